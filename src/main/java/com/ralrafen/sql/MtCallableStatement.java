@@ -1147,4 +1147,10 @@ public class MtCallableStatement extends MtPreparedStatement implements Callable
         }
     }
 
+
+    public <T> T getObject(String parameterName, Class<T> type) throws java.sql.SQLException {
+        DriverManager.println("MtCallableStatement.getObject(String,Class)");
+        DriverManager.println("   Not Implemented");
+        throw new SQLFeatureNotSupportedException("Operation not implemented yet");
+    }
 }

@@ -1174,4 +1174,33 @@ public class MtConnection implements Connection {
     public <T> T unwrap(java.lang.Class<T> iface) throws java.sql.SQLException {
         return iface.cast(this);
     }
+
+    @Override
+    public void setSchema(String schema) throws SQLException {
+        DriverManager.println("MtConnection.setSchema");
+    }
+
+    @Override
+    public String getSchema() throws SQLException {
+        DriverManager.println("MtConnection.getSchema");
+        return null;
+    }
+
+    @Override
+    public void abort(java.util.concurrent.Executor executor) throws SQLException {
+        DriverManager.println("MtConnection.abort");
+        throw new SQLFeatureNotSupportedException("Operation not supported");
+    }
+
+    @Override
+    public void setNetworkTimeout(java.util.concurrent.Executor executor, int milliseconds) throws SQLException {
+        DriverManager.println("MtConnection.setNetworkTimeout");
+        throw new SQLFeatureNotSupportedException("Operation not supported");
+    }
+
+    @Override
+    public int getNetworkTimeout() throws SQLException {
+        DriverManager.println("MtConnection.getNetworkTimeout");
+        throw new SQLFeatureNotSupportedException("Operation not supported");
+    }
 }

@@ -426,4 +426,10 @@ public class MtConnectionPoolDataSource
 		return (getPooledConnection(username, password));
 	}
 
+
+	public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException
+	{
+		// The driver logs through DriverManager, not java.util.logging.
+		throw new java.sql.SQLFeatureNotSupportedException("Operation not supported");
+	}
 }

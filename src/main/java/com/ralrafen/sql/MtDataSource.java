@@ -248,4 +248,10 @@ public class MtDataSource
 		// Throws ClassCastException if this object does not implement iface.
 		return iface.cast( this );
 	}
+
+	public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException
+	{
+		// The driver logs through DriverManager, not java.util.logging.
+		throw new java.sql.SQLFeatureNotSupportedException("Operation not supported");
+	}
 }

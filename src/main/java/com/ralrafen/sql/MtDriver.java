@@ -281,4 +281,10 @@ public class MtDriver implements java.sql.Driver
 			ioe.printStackTrace();
 		}
 	}
+
+	public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException
+	{
+		// The driver logs through DriverManager, not java.util.logging.
+		throw new java.sql.SQLFeatureNotSupportedException("Operation not supported");
+	}
 }

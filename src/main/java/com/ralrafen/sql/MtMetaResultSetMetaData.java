@@ -341,7 +341,7 @@ public class MtMetaResultSetMetaData implements ResultSetMetaData
      * Maps MATISSE type codes to java.sql.Types; paired codes share one SQL type, and any unlisted
      * code maps to Types.NULL.
      */
-    private int mtToSqlType (int mtType) throws SQLException
+    int mtToSqlType (int mtType) throws SQLException
     {
         switch (mtType) {
         case 1:

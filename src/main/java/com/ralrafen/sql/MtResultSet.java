@@ -2529,4 +2529,14 @@ public final class MtResultSet implements ResultSet {
 		return MtNameOid;
 	}
 
+
+	public final <T> T getObject(int i, Class<T> type) throws SQLException {
+		DriverManager.println("MtResultSet.getObject(int Class)");
+		return type.cast(getObject(i));
+	}
+
+	public final <T> T getObject(String colName, Class<T> type) throws SQLException {
+		DriverManager.println("MtResultSet.getObject(String Class)");
+		return type.cast(getObject(findColumn(colName)));
+	}
 }

@@ -1283,4 +1283,14 @@ public class MtStatement implements Statement {
 	    DriverManager.println("   " + retString);	    
 	    return retString;
 	}
+
+	public void closeOnCompletion() throws SQLException {
+	    DriverManager.println("MtStatement.closeOnCompletion()");
+		throw new java.sql.SQLFeatureNotSupportedException("Operation not supported");
+	}
+
+	public boolean isCloseOnCompletion() throws SQLException {
+	    DriverManager.println("MtStatement.isCloseOnCompletion()");
+		return false;
+	}
 }
