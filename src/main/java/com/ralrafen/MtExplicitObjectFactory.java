@@ -14,7 +14,7 @@ import java.util.Properties;
 public class MtExplicitObjectFactory extends MtDynamicObjectFactory
 {
     private final Hashtable ctorMap = new Hashtable();
-    private final HashMap<Class,String> classMap = new HashMap<Class,String>();
+    private final HashMap<String,Class> classMap = new HashMap<String,Class>();
 
     public MtExplicitObjectFactory()
     {
@@ -56,7 +56,7 @@ public class MtExplicitObjectFactory extends MtDynamicObjectFactory
 		//Touch off the classname
 		Class c = java.lang.Thread.currentThread().getContextClassLoader().loadClass(javaClassName);
 		//Save the entry
-		classMap.put(c,className);
+		classMap.put(className,c);
 	    }
 	    catch (ClassNotFoundException exc)
 	    {
@@ -66,7 +66,7 @@ public class MtExplicitObjectFactory extends MtDynamicObjectFactory
 		    "MATISSE:Warning:Class '" + javaClassName +
 		    "' not found in CLASSPATH mapping to MtObject");
 		//Save the entry
-		classMap.put(com.ralrafen.reflect.MtObject.class,className);
+		classMap.put(className,com.ralrafen.reflect.MtObject.class);
 	    }
 	}
     }
@@ -77,16 +77,7 @@ public class MtExplicitObjectFactory extends MtDynamicObjectFactory
      */
     public Class getJavaClass(String className)
     {
-	//See if it a class we know about
-	for (Map.Entry<Class,String> entry : classMap.entrySet())
-	{
-	    String cname = entry.getValue();
-	    if (cname != null && cname.equals(className))
-	    {
-		return entry.getKey();
-	    }
-	}
-	return null;
+	return classMap.get(className);
     }
 
 

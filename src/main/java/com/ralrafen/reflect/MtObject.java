@@ -1186,7 +1186,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
         dateBox, size, offset);
     if (result != 0) {
       int j = 0;
-      for (int i = 0; i < result; i += 7) {
+      for (int i = 0; i < result * 7; i += 7) {
         valueBox[j] = new GregorianCalendar(dateBox[i + 0], dateBox[i + 1] - 1,
             dateBox[i + 2], dateBox[i + 3], dateBox[i + 4], dateBox[i + 5]);
         valueBox[j].set(GregorianCalendar.MILLISECOND, dateBox[i + 6]);
@@ -1217,7 +1217,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
         dateBox, size, offset);
     if (result != 0) {
       int j = 0;
-      for (int i = 0; i < result; i += 7) {
+      for (int i = 0; i < result * 7; i += 7) {
         valueBox[j] = new GregorianCalendar(dateBox[i + 0], dateBox[i + 1] - 1,
             dateBox[i + 2], dateBox[i + 3], dateBox[i + 4], dateBox[i + 5]);
         valueBox[j].set(GregorianCalendar.MILLISECOND, dateBox[i + 6]);
@@ -1914,9 +1914,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param a the MtAttribute to check
    */
   public final void checkMtAttribute(MtAttribute a) {
-    // The argument order is attribute oid first, then object oid, the reverse of the value
-    // accessors.
-    getContext().checkAttribute(a.mtOid, mtOid);
+    getContext().checkAttribute(mtOid, a.mtOid);
   }
 
   /**
@@ -1926,8 +1924,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param r the MtRelationship to check
    */
   public final void checkMtRelationship(MtRelationship r) {
-    // Relationship oid first, then object oid, as in checkMtAttribute.
-    getContext().checkRelationship(r.mtOid, mtOid);
+    getContext().checkRelationship(mtOid, r.mtOid);
   }
 
   // Execute SQL method

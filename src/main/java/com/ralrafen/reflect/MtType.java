@@ -153,6 +153,7 @@ public class MtType extends MtObject
 			case INTEGER_LIST:
 			case INTEGER_ARRAY:
 			case LONG_LIST:
+			case NUMERIC_LIST:
 			case INTERVAL_LIST:
 			case BYTES:
 			case BYTE_ARRAY:
