@@ -510,9 +510,7 @@ public final class Engine
 
     public static int getClassRelationship(long ctx, int cls, String name)
     {
-        Store s = read(ctx);
-        int r = Store.find(s.relationships(cls), s, name);
-        return r != 0 ? r : Store.find(s.inverseRelationships(cls), s, name);
+        return read(ctx).relationshipNamed(cls, name);
     }
 
     public static int getClassMethod(long ctx, int cls, String name)
@@ -1022,5 +1020,200 @@ public final class Engine
     public static void setSuccessor(long ctx, int oid, int rel, int successor)
     {
         setSuccessors(ctx, oid, rel, successor == 0 ? new int[0] : new int[] { successor });
+    }
+
+    // ------------------------------------------------------------------
+    // Indexes
+    // ------------------------------------------------------------------
+
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    static int compareValues(Object a, Object b)
+    {
+        if (a instanceof Number && b instanceof Number) {
+            return new java.math.BigDecimal(a.toString()).compareTo(new java.math.BigDecimal(b.toString()));
+        }
+        if (a instanceof short[] && b instanceof short[]) {
+            return java.util.Arrays.compare((short[]) a, (short[]) b);
+        }
+        if (a instanceof String && b instanceof String) {
+            return ((String) a).compareTo((String) b);
+        }
+        return ((Comparable) a).compareTo(b);
+    }
+
+    /** Compares keys criterion by criterion in the index's order; a null or missing part matches all. */
+    static int compareKeys(Object[] a, Object[] b, int[] order)
+    {
+        for (int i = 0; i < Math.min(a.length, b.length); i++) {
+            if (a[i] != null && b[i] != null) {
+                int c = compareValues(a[i], b[i]);
+                if (c != 0) {
+                    return order != null && i < order.length && order[i] == 0 ? -c : c;
+                }
+            }
+        }
+        return 0;
+    }
+
+    /** The index's entries, sorted by key: each is the key, then the oid. */
+    static List<Object[]> entries(long ctx, int index, int classFilter)
+    {
+        Store s = read(ctx);
+        obj(ctx, s, index);
+        List<Integer> criteria = s.succ(index, Store.meta("MtCriteria"));
+        int[] order = (int[]) s.value(index, Store.meta("MtCriteriaOrder"));
+        ArrayList<Object[]> entries = new ArrayList<>();
+        for (int cls : s.succ(index, Store.meta("MtClasses"))) {
+            for (int oid : s.instances(cls)) {
+                if (classFilter != 0 && !s.isInstanceOf(oid, classFilter)) {
+                    continue;
+                }
+                Object[] key = new Object[criteria.size()];
+                for (int i = 0; i < key.length; i++) {
+                    key[i] = s.value(oid, criteria.get(i));
+                }
+                if (!java.util.Arrays.asList(key).contains(null)
+                        && entries.stream().noneMatch(e -> (Integer) e[1] == oid)) {
+                    entries.add(new Object[] { key, oid });
+                }
+            }
+        }
+        entries.sort((x, y) -> compareKeys((Object[]) x[0], (Object[]) y[0], order));
+        return entries;
+    }
+
+    static List<Integer> lookup(long ctx, Object[] keys, int index, int classFilter)
+    {
+        int[] order = (int[]) read(ctx).value(index, Store.meta("MtCriteriaOrder"));
+        ArrayList<Integer> found = new ArrayList<>();
+        for (Object[] e : entries(ctx, index, classFilter)) {
+            if (compareKeys((Object[]) e[0], keys, order) == 0) {
+                found.add((Integer) e[1]);
+            }
+        }
+        return found;
+    }
+
+    public static int[] getObjectsFromIndex(long ctx, Object[] keys, int index, int classFilter)
+    {
+        return Store.ints(lookup(ctx, keys, index, classFilter));
+    }
+
+    public static int getObjectFromIndex(long ctx, Object[] keys, int index, int classFilter)
+    {
+        List<Integer> found = lookup(ctx, keys, index, classFilter);
+        return found.isEmpty() ? 0 : found.get(0);
+    }
+
+    public static long getObjectNumberFromIndex(long ctx, Object[] keys, int index, int classFilter)
+    {
+        return lookup(ctx, keys, index, classFilter).size();
+    }
+
+    public static long getIndexEntriesNumber(long ctx, int index)
+    {
+        return entries(ctx, index, 0).size();
+    }
+
+    public static int openIndexObjectsStream(long ctx, int index, int classFilter, int direction, Object[] from,
+            Object[] till, int sortOrder)
+    {
+        int[] order = (int[]) read(ctx).value(index, Store.meta("MtCriteriaOrder"));
+        if (from != null && till != null && compareKeys(from, till, order) > 0) {
+            Object[] swap = from;
+            from = till;
+            till = swap;
+        }
+        ArrayList<Integer> found = new ArrayList<>();
+        for (Object[] e : entries(ctx, index, classFilter)) {
+            Object[] key = (Object[]) e[0];
+            if ((from == null || compareKeys(from, key, order) <= 0) && (till == null || compareKeys(key, till, order) <= 0)) {
+                found.add((Integer) e[1]);
+            }
+        }
+        if (direction < 0) {
+            Collections.reverse(found);
+        }
+        return open(ctx, found);
+    }
+
+    // ------------------------------------------------------------------
+    // Entry-point dictionaries
+    // ------------------------------------------------------------------
+
+    static List<Integer> entryPoint(long ctx, String key, int dictionary, int classFilter)
+    {
+        Store s = read(ctx);
+        obj(ctx, s, dictionary);
+        int att = s.first(dictionary, Store.meta("MtEntryPointOf"));
+        boolean caseSensitive = s.flag(dictionary, "MtCaseSensitive");
+        ArrayList<Integer> found = new ArrayList<>();
+        s.objs.forEach((oid, o) -> {
+            Store.Val v = o.vals.get(att);
+            if (v == null || v.v == null || (classFilter != 0 && !s.isInstanceOf(oid, classFilter))) {
+                return;
+            }
+            Object[] values = v.v instanceof Object[] ? (Object[]) v.v : new Object[] { v.v };
+            for (Object value : values) {
+                String text = String.valueOf(value);
+                if (caseSensitive ? text.equals(key) : text.equalsIgnoreCase(key)) {
+                    found.add(oid);
+                    return;
+                }
+            }
+        });
+        return found;
+    }
+
+    public static int[] getObjectsFromEntryPoint(long ctx, String key, int dictionary, int classFilter)
+    {
+        return Store.ints(entryPoint(ctx, key, dictionary, classFilter));
+    }
+
+    public static int getObjectFromEntryPoint(long ctx, String key, int dictionary, int classFilter)
+    {
+        List<Integer> found = entryPoint(ctx, key, dictionary, classFilter);
+        return found.isEmpty() ? 0 : found.get(0);
+    }
+
+    public static long getObjectNumberFromEntryPoint(long ctx, String key, int dictionary, int classFilter)
+    {
+        return entryPoint(ctx, key, dictionary, classFilter).size();
+    }
+
+    public static int openEntryPointStream(long ctx, String key, int dictionary, int classFilter, int flags)
+    {
+        return open(ctx, entryPoint(ctx, key, dictionary, classFilter));
+    }
+
+    public static void lockObjectsFromEntryPoint(long ctx, int mode, String key, int dictionary, int classFilter)
+    {
+        lockObjects(ctx, getObjectsFromEntryPoint(ctx, key, dictionary, classFilter), mode);
+    }
+
+    // ------------------------------------------------------------------
+    // Methods: the header of the method's MtSource
+    // ------------------------------------------------------------------
+
+    public static int getNumberOfParameters(long ctx, int method)
+    {
+        return Sql.Method.of(read(ctx), method).names.size();
+    }
+
+    public static int[] getParameterType(long ctx, int method, int position)
+    {
+        Store s = read(ctx);
+        Sql.Method m = Sql.Method.of(s, method);
+        return Sql.typeDesc(s, position == 0 ? m.returns : m.types.get(position - 1));
+    }
+
+    public static String getParameterName(long ctx, int method, int position)
+    {
+        return Sql.Method.of(read(ctx), method).names.get(position - 1);
+    }
+
+    public static int getParameterMode(long ctx, int method, int position)
+    {
+        return Sql.Method.of(read(ctx), method).modes.get(position - 1);
     }
 }

@@ -420,6 +420,12 @@ final class Store
         return new ArrayList<>(all);
     }
 
+    int relationshipNamed(int cls, String name)
+    {
+        int r = find(relationships(cls), this, name);
+        return r != 0 ? r : find(inverseRelationships(cls), this, name);
+    }
+
     /** The first object of the class (subclasses included) with that MtName, else 0. */
     int named(int cls, String name)
     {

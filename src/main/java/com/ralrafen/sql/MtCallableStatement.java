@@ -67,9 +67,7 @@ public class MtCallableStatement extends MtPreparedStatement implements Callable
 
     public BigDecimal getBigDecimal(int i, int j) throws SQLException {
         DriverManager.println("MtCallableStatement.getBigDecimal(int,int)");
-        // The string is read as an unscaled integer, and j becomes the scale. For example, "12345"
-        // with j = 2 gives 123.45.
-        return new BigDecimal(new BigInteger((String) getParamValue(i)), j);
+        return getBigDecimal(i).setScale(j, java.math.RoundingMode.HALF_UP);
     }
 
     public BigDecimal getBigDecimal(String s) throws SQLException {

@@ -138,10 +138,8 @@ public class MtConnection implements Connection {
      */
     protected synchronized void closeStmtInstances() throws SQLException {
         // Close all statements
-        for (MtStatement stmt : statements) {
-            // This iterates the shared Vector while holding the connection lock. If stmt.close()
-            // calls back into removeStatement on this same thread, the Vector changes
-            // mid-iteration and the loop throws ConcurrentModificationException.
+        // Iterates a copy, because each close() removes its statement from the Vector.
+        for (MtStatement stmt : new Vector<MtStatement>(statements)) {
             stmt.close();
         }
 

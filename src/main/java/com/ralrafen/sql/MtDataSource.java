@@ -66,7 +66,7 @@ public class MtDataSource
     // Databasename
     //*******************************************************************
 
-	public String getDatabasename() throws SQLException
+	public String getDatabaseName() throws SQLException
 	{
 		return dbname;
 	}

@@ -98,7 +98,7 @@ public class MtDriver implements java.sql.Driver
 		i = str1.indexOf( ":" );
 
 		if ( i != -1 ) {
-			new MtSQLException("host port specification not implemented yet");
+			throw new MtSQLException("host port specification not implemented yet");
 		}
 
 		try {

@@ -55,7 +55,7 @@ public class MtMetaResultSetMetaData implements ResultSetMetaData
     {
            DriverManager.println ("MtMetaResultSetMetaData.getColumnTypeName");
         DriverManager.println ("   columnIndex: " + Integer.toString(columnIndex));
-        return MtType.toString(getColumnType (columnIndex));
+        return MtDatabaseMetaData.mtToSqlStringType(colTypes[columnIndex - 1]);
     }
 
     @Override
@@ -63,9 +63,7 @@ public class MtMetaResultSetMetaData implements ResultSetMetaData
     {
                DriverManager.println ("MtMetaResultSetMetaData.getColumnClassName");
         DriverManager.println ("   columnIndex: " + Integer.toString(columnIndex));
-        // Switches on the SQL type code returned by getColumnType, not on the stored MATISSE type,
-        // so the case labels are matched against java.sql.Types values.
-        switch (getColumnType(columnIndex)) {
+        switch (colTypes[columnIndex - 1]) {
         case 1  : return MtObject.class.getName();
         case 4  : return null;
         case 9  : return Character.class.getName();

@@ -434,10 +434,8 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
             StringBuffer buf = new StringBuffer("");
             buf.append("X '");
             if(x != null && x.length > 0) {
-                String b = (new BigInteger(x)).toString(16);
-                if( ((b.length() %2))  != 0)
-                    buf.append("0");
-                buf.append(b);
+                for (byte b : x)
+                    buf.append(String.format("%02x", b & 0xff));
             }
             buf.append("'");
             updateParams(i,buf.toString());

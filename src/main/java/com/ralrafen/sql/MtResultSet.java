@@ -105,6 +105,7 @@ public final class MtResultSet implements ResultSet {
 		// requested row. For example, absolute(3) sets the position to 2, then next() lands on row
 		// 3. The return value is whether that row exists.
 		ctx.setCurrent(stream, row - 1);
+		where = row - 1;
 		return next();
 	}
 

@@ -229,8 +229,7 @@ public final class MtResultSetMetaData implements ResultSetMetaData {
     @Override
     public final String getColumnClassName(int columnIndex) throws SQLException {
         DriverManager.println("MtResultSetMetaData.getColumnClassName");
-        // Switches on the SQL type code from getColumnType, not the stored MATISSE code.
-        switch (getColumnType(columnIndex)) {
+        switch (colTypes[columnIndex - 1]) {
             case 1:
                 return MtObject.class.getName();
             case 4:

@@ -236,11 +236,16 @@ public class MtStatement implements Statement {
 	 */
 	public boolean execute(String sql) throws SQLException {
 	    DriverManager.println("MtStatement.execute(String)");
-		
+		closeResultSets();
 		// If auto commit is true, make sure previously opened version or transaction is closed
 		if (connection.getAutoCommit() && (getMtDatabase().isTransactionInProgress() || getMtDatabase().isVersionAccessInProgress())) {
 		    DriverManager.println("   Execute Autocommit endaccess");
 			connection.endAccess();
+		}
+		// With no access in progress, start one: a version access on the snapshot when the
+		// connection is read-only, else a transaction
+		if (!getMtDatabase().isTransactionInProgress() && !getMtDatabase().isVersionAccessInProgress()) {
+			connection.startAccess(connection.isReadOnly() ? -1 : 0);
 		}
 		
 		// Execute the statement
