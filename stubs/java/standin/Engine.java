@@ -22,6 +22,11 @@ public final class Engine
     static final class Db
     {
         volatile Store committed = Store.TEMPLATE.copy();
+
+        Db()
+        {
+            committed.counter = new java.util.concurrent.atomic.AtomicInteger(Store.TEMPLATE.next);
+        }
         final ArrayList<Object[]> versions = new ArrayList<>(); // name, id, state
         int commits = 0;
         final HashMap<Integer, Map<Ctx, Integer>> locks = new HashMap<>();
@@ -289,6 +294,7 @@ public final class Engine
         Store s = write(c);
         String name = versionName;
         synchronized (c.db) {
+            s = c.db.committed.merge(s);
             c.db.committed = s;
             c.db.commits++;
             if (name != null) {
@@ -856,7 +862,7 @@ public final class Engine
         int basic = s.basicType(att);
         Store.Val v = type == 4 || value == null ? new Store.Val(4, null)
                 : basic == 3 ? new Store.Val(type, Store.copyOf(value)) : new Store.Val(basic, convert(value, basic));
-        s.obj(oid).vals.put(att, v);
+        s.edit(oid).vals.put(att, v);
     }
 
     public static void setBooleanValue(long ctx, int oid, int att, int index, boolean value)
@@ -902,7 +908,8 @@ public final class Engine
     public static void removeValue(long ctx, int oid, int att)
     {
         Store s = write(ctx);
-        obj(ctx, s, oid).vals.remove(att);
+        obj(ctx, s, oid);
+        s.edit(oid).vals.remove(att);
     }
 
     /** Elements of a list value: 7 shorts each for the date and timestamp lists. */

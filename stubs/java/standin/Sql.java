@@ -1216,7 +1216,7 @@ public final class Sql
 
     static void assign(Store s, int oid, int att, Store.Val v)
     {
-        s.obj(oid).vals.put(att, convert(v, s.basicType(att)));
+        s.edit(oid).vals.put(att, convert(v, s.basicType(att)));
     }
 
     static List<Integer> qualified(Store s, Engine.Ctx c, int cls, Expr where)

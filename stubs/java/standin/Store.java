@@ -8,11 +8,14 @@ import com.ralrafen.MtException;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 final class Store
 {
@@ -51,12 +54,32 @@ final class Store
 
     final TreeMap<Integer, Obj> objs = new TreeMap<>();
     int next = 1;
+    /** Hands out the oids of one database, shared by every copy of its state. */
+    AtomicInteger counter;
+    /** The objects created, changed or removed since this copy was made. */
+    final HashSet<Integer> changed = new HashSet<>();
 
     Store copy()
     {
         Store s = new Store();
         objs.forEach((k, o) -> s.objs.put(k, o.copy()));
         s.next = next;
+        s.counter = counter;
+        return s;
+    }
+
+    /** Applies the changes of a copy made from an earlier state to a copy of this one. */
+    Store merge(Store tx)
+    {
+        Store s = copy();
+        for (int oid : tx.changed) {
+            Obj o = tx.objs.get(oid);
+            if (o == null) {
+                s.objs.remove(oid);
+            } else {
+                s.objs.put(oid, o.copy());
+            }
+        }
         return s;
     }
 
@@ -197,6 +220,14 @@ final class Store
         return o;
     }
 
+    /** The object, marked as changed. */
+    Obj edit(int oid)
+    {
+        Obj o = obj(oid);
+        changed.add(oid);
+        return o;
+    }
+
     boolean exists(int oid)
     {
         return objs.get(oid) != null;
@@ -207,8 +238,10 @@ final class Store
         if (cls == 0 || !exists(cls) || obj(cls).cls != meta("MtClass")) {
             throw new MtException(MtException.CLASSEXPECTED, "Object " + cls + " is not a class");
         }
-        objs.put(next, new Obj(cls));
-        return next++;
+        int oid = counter == null ? next++ : counter.getAndIncrement();
+        objs.put(oid, new Obj(cls));
+        changed.add(oid);
+        return oid;
     }
 
     void remove(int oid)
@@ -220,11 +253,14 @@ final class Store
             }
         }
         objs.remove(oid);
-        for (Obj other : objs.values()) {
+        changed.add(oid);
+        objs.forEach((k, other) -> {
             for (ArrayList<Integer> l : other.links.values()) {
-                l.removeIf(t -> t == oid);
+                if (l.removeIf(t -> t == oid)) {
+                    changed.add(k);
+                }
             }
-        }
+        });
     }
 
     /** The value stored, else the attribute's default value, else null. */
@@ -288,16 +324,16 @@ final class Store
     void link(int oid, int rel, int t, int pos)
     {
         obj(t);
-        ArrayList<Integer> l = obj(oid).links.computeIfAbsent(rel, k -> new ArrayList<>());
+        ArrayList<Integer> l = edit(oid).links.computeIfAbsent(rel, k -> new ArrayList<>());
         l.add(pos < 0 ? l.size() : pos, t);
         int inv = first(rel, meta("MtInverseRelationship"));
         if (inv != 0) {
-            ArrayList<Integer> back = obj(t).links.computeIfAbsent(inv, k -> new ArrayList<>());
+            ArrayList<Integer> back = edit(t).links.computeIfAbsent(inv, k -> new ArrayList<>());
             if (single(inv)) {
                 for (Integer old : new ArrayList<>(back)) {
                     if (old != oid) {
                         back.remove(old);
-                        obj(old).links.getOrDefault(rel, new ArrayList<>()).remove((Integer) t);
+                        edit(old).links.getOrDefault(rel, new ArrayList<>()).remove((Integer) t);
                     }
                 }
             }
@@ -309,13 +345,13 @@ final class Store
 
     void unlink(int oid, int rel, int t)
     {
-        ArrayList<Integer> l = obj(oid).links.get(rel);
+        ArrayList<Integer> l = edit(oid).links.get(rel);
         if (l == null || !l.remove((Integer) t)) {
             throw new MtException(MtException.NOSUCHSUCC, "Object " + t + " is not a successor");
         }
         int inv = first(rel, meta("MtInverseRelationship"));
         if (inv != 0 && exists(t) && obj(t).links.containsKey(inv)) {
-            obj(t).links.get(inv).remove((Integer) oid);
+            edit(t).links.get(inv).remove((Integer) oid);
         }
     }
 
@@ -386,11 +422,14 @@ final class Store
         }
     }
 
-    /** The successors of rel for the class and its superclasses, without repeats. */
+    /** The successors of rel for the class and its superclasses, the farthest superclass first. */
     List<Integer> inherited(int cls, String rel)
     {
-        LinkedHashSet<Integer> all = new LinkedHashSet<>(succ(cls, meta(rel)));
-        for (int c : superclasses(cls)) {
+        List<Integer> classes = superclasses(cls);
+        Collections.reverse(classes);
+        classes.add(cls);
+        LinkedHashSet<Integer> all = new LinkedHashSet<>();
+        for (int c : classes) {
             all.addAll(succ(c, meta(rel)));
         }
         return new ArrayList<>(all);

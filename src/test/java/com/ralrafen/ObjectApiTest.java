@@ -275,7 +275,12 @@ class ObjectApiTest
         assertEquals(Set.of(x, y), Set.of(atts.next(), atts.next()));
         assertFalse(atts.hasNext());
         assertEquals(next, o.relationshipsIterator().next());
-        assertEquals(next.getMtInverseRelationship(), o.inverseRelationshipsIterator().next());
+        MtPropertyIterator<MtRelationship> inverses = o.inverseRelationshipsIterator();
+        boolean found = false;
+        while (inverses.hasNext()) {
+            found |= inverses.next().equals(next.getMtInverseRelationship());
+        }
+        assertTrue(found);
         o.checkMtAttribute(y);
         o.checkMtRelationship(next);
         assertThrows(MtException.class, () -> point.createInstance().checkMtAttribute(y));
