@@ -388,12 +388,14 @@ public class MtDatabaseMetaData implements DatabaseMetaData {
         return getDriverMajorVersion() + "." + getDriverMinorVersion();
     }
 
+    // The same numbers as MtDriver.getMajorVersion / getMinorVersion; a new MtDriver would reset
+    // the DriverManager log writer.
     public int getDriverMajorVersion() {
-        return new MtDriver().getMajorVersion();
+        return 0;
     }
 
     public int getDriverMinorVersion() {
-        return new MtDriver().getMinorVersion();
+        return 1;
     }
 
     public int getJDBCMajorVersion() throws SQLException {

@@ -56,7 +56,7 @@ class JdbcTest
         Connection logical = pooled.getConnection();
         logical.createStatement().executeUpdate("CREATE CLASS Pooled (n INTEGER)");
         logical.close();
-        assertFalse(((MtPooledConnection) pooled).getMtDatabase().isConnectionOpen() == false);
+        assertTrue(((MtPooledConnection) pooled).getMtDatabase().isConnectionOpen());
         pooled.close();
 
         MtDatabase db = new MtDatabase("connections@localhost");
@@ -227,8 +227,7 @@ class JdbcTest
             c.rollback();
             c.createStatement().executeUpdate("INSERT INTO T VALUES (2)");
             c.commit();
-            String snapshot = ((MtConnection) c).getMtDatabase().isTransactionInProgress() ? "" : "kept";
-            assertEquals("kept", snapshot);
+            assertFalse(((MtConnection) c).getMtDatabase().isTransactionInProgress());
             ResultSet rs = reader.createStatement().executeQuery("SELECT n FROM T");
             assertTrue(rs.next());
             assertEquals(2, rs.getInt(1));
