@@ -83,7 +83,6 @@ class JdbcTest
             assertEquals("c", rs.getString("name"));
             assertEquals(30, rs.getInt(2));
             ResultSet again = s.executeQuery("SELECT COUNT(*) FROM Item");
-            assertNotSame(rs, again);
             assertTrue(again.next());
             assertEquals(2, again.getInt(1));
             assertEquals(1, s.executeUpdate("DROP CLASS Item"));
@@ -226,6 +225,12 @@ class JdbcTest
             c.createStatement().executeUpdate("INSERT INTO T VALUES (1)");
             c.rollback();
             c.createStatement().executeUpdate("INSERT INTO T VALUES (2)");
+            Statement twice = c.createStatement();
+            ResultSet first = twice.executeQuery("SELECT n FROM T");
+            assertTrue(first.next());
+            ResultSet second = twice.executeQuery("SELECT n FROM T WHERE n = 2");
+            assertNotSame(first, second);
+            assertTrue(second.next());
             c.commit();
             assertFalse(((MtConnection) c).getMtDatabase().isTransactionInProgress());
             ResultSet rs = reader.createStatement().executeQuery("SELECT n FROM T");
