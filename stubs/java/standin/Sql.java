@@ -801,9 +801,12 @@ public final class Sql
 
         // ---------------- statements ----------------
 
-        /** Parses one statement; returns its type and sets the action that runs it. */
+        /** What runs the statement parsed last. */
         Runnable action;
+        /** The whole statement text. */
+        String source;
 
+        /** Parses one statement; returns its type and sets the action that runs it. */
         int statement(Engine.Ctx c, Stmt st)
         {
             if (accept("SELECT")) {
@@ -951,8 +954,6 @@ public final class Sql
             }
             throw new Fail("statement expected", peek().pos);
         }
-
-        String source;
 
         int createClass(Engine.Ctx c, Stmt st)
         {
