@@ -47,14 +47,12 @@ public final class Sql
     static final class Env
     {
         final Store s;
-        final Engine.Ctx c;
         int oid;
         final Map<String, Store.Val> vars = new HashMap<>();
 
-        Env(Store s, Engine.Ctx c, int oid)
+        Env(Store s, int oid)
         {
             this.s = s;
-            this.c = c;
             this.oid = oid;
         }
     }
@@ -847,7 +845,7 @@ public final class Sql
                     }
                     int oid = s.create(clsOid);
                     for (int k = 0; k < atts.size(); k++) {
-                        assign(s, oid, atts.get(k), values.get(k).eval(new Env(s, c, 0)));
+                        assign(s, oid, atts.get(k), values.get(k).eval(new Env(s, 0)));
                     }
                     st.info.put(5, "1");
                     st.info.put(17, cls);
@@ -869,9 +867,9 @@ public final class Sql
                 action = () -> {
                     Store s = Engine.write(c);
                     int clsOid = classNamed(s, cls);
-                    List<Integer> found = qualified(s, c, clsOid, where);
+                    List<Integer> found = qualified(s, clsOid, where);
                     for (int oid : found) {
-                        Env env = new Env(s, c, oid);
+                        Env env = new Env(s, oid);
                         ArrayList<Store.Val> vals = new ArrayList<>();
                         for (Expr v : values) {
                             vals.add(v.eval(env));
@@ -892,7 +890,7 @@ public final class Sql
                 end();
                 action = () -> {
                     Store s = Engine.write(c);
-                    List<Integer> found = qualified(s, c, classNamed(s, cls), where);
+                    List<Integer> found = qualified(s, classNamed(s, cls), where);
                     for (int oid : found) {
                         s.remove(oid);
                     }
@@ -1074,14 +1072,14 @@ public final class Sql
             action = () -> {
                 Store s = Engine.read(c);
                 int clsOid = classNamed(s, cls);
-                List<Integer> found = qualified(s, c, clsOid, where);
+                List<Integer> found = qualified(s, clsOid, where);
                 ArrayList<Integer> sorted = new ArrayList<>(found);
                 if (!orderBy.isEmpty()) {
                     HashMap<Integer, Store.Val[]> keys = new HashMap<>();
                     for (int oid : sorted) {
                         Store.Val[] k = new Store.Val[orderBy.size()];
                         for (int j = 0; j < k.length; j++) {
-                            k[j] = orderBy.get(j).eval(new Env(s, c, oid));
+                            k[j] = orderBy.get(j).eval(new Env(s, oid));
                         }
                         keys.put(oid, k);
                     }
@@ -1120,7 +1118,7 @@ public final class Sql
                     for (int oid : sorted) {
                         Store.Val[] row = new Store.Val[columns.size()];
                         for (int k = 0; k < row.length; k++) {
-                            row[k] = rowForm(columns.get(k).eval(new Env(s, c, oid)));
+                            row[k] = rowForm(columns.get(k).eval(new Env(s, oid)));
                             if (types.get(k) == 0 && row[k].v != null) {
                                 types.set(k, row[k].type);
                             }
@@ -1173,7 +1171,7 @@ public final class Sql
                 if (desc.names.size() != args.size()) {
                     throw new Fail("method " + method + " takes " + desc.names.size() + " arguments", 0);
                 }
-                Env env = new Env(s, c, self);
+                Env env = new Env(s, self);
                 st.params = new Store.Val[args.size() + 1];
                 st.paramTypes = new int[args.size() + 1];
                 for (int k = 0; k < args.size(); k++) {
@@ -1220,11 +1218,11 @@ public final class Sql
         s.edit(oid).vals.put(att, convert(v, s.basicType(att)));
     }
 
-    static List<Integer> qualified(Store s, Engine.Ctx c, int cls, Expr where)
+    static List<Integer> qualified(Store s, int cls, Expr where)
     {
         ArrayList<Integer> found = new ArrayList<>();
         for (int oid : s.instances(cls)) {
-            if (where == null || truth(where.eval(new Env(s, c, oid)))) {
+            if (where == null || truth(where.eval(new Env(s, oid)))) {
                 found.add(oid);
             }
         }
