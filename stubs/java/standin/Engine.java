@@ -40,6 +40,7 @@ public final class Engine
         String user;
         Store tx;
         Store version;
+        boolean readOnly;
         String error = "";
         int invalid;
         int preallocated;
@@ -123,6 +124,9 @@ public final class Engine
         }
         if (c.tx == null) {
             throw fail(c, MtException.NOTRANS, "No transaction in progress");
+        }
+        if (c.readOnly) {
+            throw fail(c, MtException.INVALDATAACCESSMODE, "Cannot update in a read-only transaction");
         }
         return c.tx;
     }
@@ -276,6 +280,7 @@ public final class Engine
             throw fail(c, MtException.NESTEDTRANS, "A transaction or version access is in progress");
         }
         c.tx = c.db.committed.copy();
+        c.readOnly = type == 1;
     }
 
     static void endTransaction(Ctx c)
@@ -291,7 +296,7 @@ public final class Engine
     public static String commitTransaction(long ctx, String versionName)
     {
         Ctx c = conn(ctx);
-        Store s = write(c);
+        Store s = c.tx == null ? write(c) : c.tx;
         String name = versionName;
         synchronized (c.db) {
             s = c.db.committed.merge(s);
@@ -927,7 +932,7 @@ public final class Engine
     public static int getListElements(long ctx, int oid, int att, int type, Object buffer, long count, long offset)
     {
         Store.Val v = val(ctx, oid, att);
-        if (v == null || v.v == null) {
+        if (v == null || v.v == null || offset >= Array.getLength(v.v) / width(v.type)) {
             return 0;
         }
         int w = width(v.type);

@@ -1332,6 +1332,9 @@ public final class Sql
         Engine.Ctx c = Engine.conn(ctx);
         Stmt s = stmt(ctx, st);
         s.info.clear();
+        s.rows = new ArrayList<>();
+        s.names = new String[0];
+        s.types = new int[0];
         try {
             Parser p = new Parser(sql);
             p.source = sql;
@@ -1419,6 +1422,9 @@ public final class Sql
         Rows r = rows(ctx, stream);
         if (r.pos < 0 || r.pos >= r.st.rows.size()) {
             throw error(MtException.ENDOFSTREAM, "No current row");
+        }
+        if (column < 1 || column > r.st.rows.get(r.pos).length) {
+            throw error(MtException.INVALARG, "No column " + column);
         }
         return r.st.rows.get(r.pos)[column - 1];
     }

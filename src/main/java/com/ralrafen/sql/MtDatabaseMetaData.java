@@ -219,8 +219,12 @@ public class MtDatabaseMetaData implements DatabaseMetaData {
                 }
                 int mtType = att.getMtType();
                 boolean nullable = att.getMtNullable();
+                MtType type = att.getMtAttributeType();
+                int[] precisionScale = type == null ? null : type.getMtPrecisionScale();
+                Integer size = type == null || type.getMtMaxSize() == 0 ? null : Integer.valueOf(type.getMtMaxSize());
                 Object[] row = { null, null, mc.getMtName(), att.getMtName(), md.mtToSqlType(mtType),
-                        mtToSqlStringType(mtType), null, null, null, 10,
+                        mtToSqlStringType(mtType), precisionScale != null ? Integer.valueOf(precisionScale[0]) : size, null,
+                        precisionScale != null ? Integer.valueOf(precisionScale[1]) : null, 10,
                         nullable ? columnNullable : columnNoNulls, null, null, null, null, null, a + 1,
                         nullable ? "YES" : "NO", null, null, null, null, "NO", "NO" };
                 for (int i = 0; i < row.length; i++) {
@@ -495,7 +499,7 @@ public class MtDatabaseMetaData implements DatabaseMetaData {
     public boolean supportsMixedCaseIdentifiers() throws SQLException { return true; }
     public boolean storesUpperCaseIdentifiers() throws SQLException { return false; }
     public boolean storesLowerCaseIdentifiers() throws SQLException { return false; }
-    public boolean storesMixedCaseIdentifiers() throws SQLException { return true; }
+    public boolean storesMixedCaseIdentifiers() throws SQLException { return false; }
     public boolean supportsMixedCaseQuotedIdentifiers() throws SQLException { return true; }
     public boolean storesUpperCaseQuotedIdentifiers() throws SQLException { return false; }
     public boolean storesLowerCaseQuotedIdentifiers() throws SQLException { return false; }
@@ -586,7 +590,7 @@ public class MtDatabaseMetaData implements DatabaseMetaData {
     }
     public boolean locatorsUpdateCopy() throws SQLException { return false; }
     public boolean supportsStatementPooling() throws SQLException { return false; }
-    public boolean supportsStoredFunctionsUsingCallSyntax() throws SQLException { return true; }
+    public boolean supportsStoredFunctionsUsingCallSyntax() throws SQLException { return false; }
     public boolean autoCommitFailureClosesAllResultSets() throws SQLException { return false; }
     public boolean generatedKeyAlwaysReturned() throws SQLException { return false; }
 

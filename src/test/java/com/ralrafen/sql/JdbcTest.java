@@ -261,7 +261,7 @@ class JdbcTest
     {
         try (Connection c = connect("metadata")) {
             Statement s = c.createStatement();
-            s.executeUpdate("CREATE CLASS Person (name STRING NOT NULL, born DATE)");
+            s.executeUpdate("CREATE CLASS Person (name STRING(20) NOT NULL, born DATE)");
             s.executeUpdate("CREATE CLASS Employee UNDER Person (salary NUMERIC(10,2))");
             s.executeUpdate("INSERT INTO Employee VALUES ('Ann', DATE '1990-05-06', 10.5)");
             DatabaseMetaData md = c.getMetaData();
@@ -284,6 +284,7 @@ class JdbcTest
                 }
                 if (columns.getString("COLUMN_NAME").equals("name")) {
                     assertEquals(DatabaseMetaData.columnNoNulls, columns.getInt("NULLABLE"));
+                    assertEquals(20, columns.getInt("COLUMN_SIZE"));
                 }
             }
             assertEquals(3, found);
