@@ -1423,10 +1423,11 @@ public final class Sql
         if (r.pos < 0 || r.pos >= r.st.rows.size()) {
             throw error(MtException.ENDOFSTREAM, "No current row");
         }
-        if (column < 1 || column > r.st.rows.get(r.pos).length) {
+        Store.Val[] row = r.st.rows.get(r.pos);
+        if (column < 1 || column > row.length) {
             throw error(MtException.INVALARG, "No column " + column);
         }
-        return r.st.rows.get(r.pos)[column - 1];
+        return row[column - 1];
     }
 
     /** The value of a cell for the typed getters: NULL fails with NOVALUE. */

@@ -221,9 +221,10 @@ public class MtDatabaseMetaData implements DatabaseMetaData {
                 boolean nullable = att.getMtNullable();
                 MtType type = att.getMtAttributeType();
                 int[] precisionScale = type == null ? null : type.getMtPrecisionScale();
-                Integer size = type == null || type.getMtMaxSize() == 0 ? null : Integer.valueOf(type.getMtMaxSize());
+                int maxSize = type == null ? 0 : type.getMtMaxSize();
                 Object[] row = { null, null, mc.getMtName(), att.getMtName(), md.mtToSqlType(mtType),
-                        mtToSqlStringType(mtType), precisionScale != null ? Integer.valueOf(precisionScale[0]) : size, null,
+                        mtToSqlStringType(mtType), precisionScale != null ? Integer.valueOf(precisionScale[0])
+                        : maxSize != 0 ? Integer.valueOf(maxSize) : null, null,
                         precisionScale != null ? Integer.valueOf(precisionScale[1]) : null, 10,
                         nullable ? columnNullable : columnNoNulls, null, null, null, null, null, a + 1,
                         nullable ? "YES" : "NO", null, null, null, null, "NO", "NO" };
