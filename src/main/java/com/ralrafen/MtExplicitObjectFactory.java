@@ -32,12 +32,11 @@ public class MtExplicitObjectFactory extends MtDynamicObjectFactory
 	p.put("MtTrigger","com.ralrafen.reflect.MtTrigger");
 
 	//Override with values in the resource
-	try
+	// The resource is looked up at the classpath root. If it is absent or unreadable, the
+	// defaults stay as they are; the stream is closed either way.
+	try (InputStream is = MtDatabase.class.
+		getResourceAsStream("/MtClass.map"))
 	{
-	    // The resource is looked up at the classpath root. If it is absent or unreadable, the
-	    // defaults stay as they are.
-	    InputStream is = MtDatabase.class.
-		getResourceAsStream("/MtClass.map");
 	    if (is != null) p.load(is);
 	}
 	catch (java.io.IOException exc)
@@ -73,7 +72,7 @@ public class MtExplicitObjectFactory extends MtDynamicObjectFactory
 
 
     /**
-     * Linear search over the mapped names. A null or unknown name returns null.
+     * Looks the name up in the map. A null or unknown name returns null.
      */
     public Class getJavaClass(String className)
     {

@@ -36,9 +36,9 @@ public final class MtTypeDesc
 	{
 		basicType = basic_type;
 		objType = obj_type;
-		// Precision and scale are kept only as a pair. Precision 10 with scale 2 gives {10, 2},
-		// but precision 10 with scale 0 leaves precisionScale null.
-		if (precision != 0 && scale != 0)
+		// Precision and scale are kept as a pair once a precision is set. Precision 10 with scale 2
+		// gives {10, 2}, precision 10 with scale 0 gives {10, 0}.
+		if (precision != 0)
 		{
 			precisionScale = new int[2];
 			precisionScale[0] = precision;

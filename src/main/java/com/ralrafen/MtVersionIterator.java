@@ -69,11 +69,19 @@ public final class MtVersionIterator extends MtDatabase.MtBoundObject
 
   public int skip(int toSkip)
   {
+    // Nothing to skip, or no name left: nothing is skipped.
+    if (toSkip < 1 || !hasNext()) {
+      return 0;
+    }
     // One buffered name is already held, so only toSkip - 1 further objects are skipped. The
     // returned count adds the buffered one back.
     int count = (mtStream != 0) ? getContext().skipObjects(mtStream, toSkip - 1)
                                 : 0;
     versionName = (mtStream != 0) ? getContext().nextVersion(mtStream) : null;
+    // As in next, the stream is released once no name is left.
+    if (!hasNext()) {
+      close();
+    }
     return count + 1;
   }
 

@@ -85,6 +85,10 @@ class ObjectApiTest
         assertEquals(first, versions.next());
         assertEquals(second, versions.next());
         assertFalse(versions.hasNext());
+        MtVersionIterator skipped = db.versionIterator();
+        assertEquals(2, skipped.skip(2));
+        assertFalse(skipped.hasNext());
+        assertEquals(0, skipped.getHandle());
         assertTrue(db.compareVersions(db.getVersionFromName(first), db.getVersionFromName(second)) < 0);
         assertEquals(db.getCurrentVersion(), db.getVersionFromName(second));
         db.removeVersion(first);
@@ -102,6 +106,7 @@ class ObjectApiTest
         MtRelationship wrote = new MtRelationship(db, "wrote", book, new int[] { 0, -1 }, "writtenBy", author,
                 new int[] { 0, 1 });
         author.addMtRelationship(wrote);
+        MtRelationship oneWay = new MtRelationship(db, "oneWay", book, null);
         MtClass novel = new MtClass(db, "Novel");
         novel.setMtSuperclasses(new MtClass[] { book });
         db.commit();
@@ -113,8 +118,10 @@ class ObjectApiTest
         assertArrayEquals(new MtClass[] { novel }, book.getMtSubclasses());
         db.startTransaction();
         novel.deepRemove();
+        oneWay.deepRemove();
         db.commit();
         assertNull(MtClass.get(db, "Novel"));
+        assertNull(MtRelationship.get(db, "oneWay"));
         db.close();
     }
 

@@ -131,8 +131,8 @@ public class MtRelationship extends MtObject {
      */
     public final void removeBoth() {
         MtRelationship mtInverseRelationship = getMtInverseRelationship();
-        // Calls equals on the inverse, so this method requires the inverse to be set.
-        if (!mtInverseRelationship.equals(this))
+        // A relationship built without an inverse (and not yet added to a class) has none to remove.
+        if (mtInverseRelationship != null && !mtInverseRelationship.equals(this))
             mtInverseRelationship.remove();
         // This side is removed last, after its inverse link has already been read.
         remove();
@@ -464,7 +464,7 @@ public class MtRelationship extends MtObject {
     }
 
     /**
-     * Returns the single inverse successor; removeBoth relies on it not being null.
+     * Returns the single inverse successor, or null when none is set.
      */
     public final MtRelationship getMtInverseRelationship() {
         return (MtRelationship) getSuccessor(getMtInverseRelationshipRelationship(getMtDatabase()));
