@@ -1528,7 +1528,7 @@ public final class Sql
         Store.Val v = s.params[rank];
         if (v.v == null) {
             int t = s.paramTypes[rank];
-            if (t == 26 || t == 27 || t == 30 || t == 31 || t == 55) {
+            if (t == 26 || t == 27 || t == 30 || t == 31 || t == 54 || t == 55) {
                 throw error(NOVALUE, "The value is NULL");
             }
             return null;

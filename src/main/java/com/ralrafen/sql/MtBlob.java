@@ -102,10 +102,22 @@ public class MtBlob implements Blob {
             throw new MtSQLException("Invalid argument, position must be greater than 0.");
         }
 
-        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream() {
+            @Override
+            public void close() {
+                // Writes the stream back into the BLOB: its bytes replace those from the start,
+                // and the BLOB's bytes past them stay.
+                synchronized (MtBlob.this) {
+                    if (count < binaryData.length) {
+                        write(binaryData, count, binaryData.length - count);
+                    }
+                    binaryData = toByteArray();
+                }
+            }
+        };
         if (pos > 0) {
-            // The returned stream starts as a copy of the bytes before pos; writing to it does not
-            // change binaryData, which keeps its old contents.
+            // The returned stream starts as a copy of the bytes before pos; what is written to it
+            // reaches binaryData when the stream is closed.
             outputStream.write(binaryData, 0, (int)(pos - 1));
         }
 
@@ -121,8 +133,8 @@ public class MtBlob implements Blob {
         checkClosed();
         OutputStream outputStream = setBinaryStream(pos);
         try {
-            // The written bytes land only in the temporary stream created by setBinaryStream, so
-            // the returned len is not reflected in length() or getBytes().
+            // The written bytes go to the stream from setBinaryStream, which copies them into the
+            // BLOB when it is closed below.
             outputStream.write(bytes, offset, len);
         } catch (IOException e) {
             throw new MtSQLException(e.getMessage());

@@ -60,9 +60,20 @@ public class MtCallableStatement extends MtPreparedStatement implements Callable
 
     public BigDecimal getBigDecimal(int i) throws SQLException {
         DriverManager.println("MtCallableStatement.getBigDecimal(int)");
-        // The context returns decimals as their string form, so this parses the string. A
-        // non-numeric string makes the BigDecimal constructor throw NumberFormatException.
-        return new BigDecimal((String) ctx.getParamValue(stmt, i));
+        wasNull = false;
+        try {
+            // The context returns decimals as their string form, so this parses the string. A
+            // non-numeric string makes the BigDecimal constructor throw NumberFormatException.
+            return new BigDecimal((String) ctx.getParamValue(stmt, i));
+        } catch (MtSQLException e) {
+            // error code signalling a null parameter value
+            if (e.getErrorCode()==140805474) {
+                wasNull = true;
+                return null;
+            } else {
+                throw e;
+            }
+        }
     }
 
     public BigDecimal getBigDecimal(int i, int j) throws SQLException {
@@ -832,6 +843,7 @@ public class MtCallableStatement extends MtPreparedStatement implements Callable
             int size = ctx.selectionGetNumObjs(objstream);
             int stmt2 = ctx.selectionOpenStream(objstream);
             int[] vals = ctx.nextObjects(stmt2, size);
+            ctx.closeStream(stmt2);
             // The caller's class is used only when the statement gives no type name. If a type
             // name is given but no Java class is mapped to it, MtObject is used instead.
             Class mtClass = type;

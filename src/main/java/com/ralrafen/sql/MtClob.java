@@ -130,10 +130,16 @@ public class MtClob implements Clob {
             throw new MtSQLException("Invalid argument, position must be greater than 0.");
         }
 
-        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream() {
+            @Override
+            public void close() {
+                // Writes the text back over the CLOB's characters from the start; the rest stays.
+                charData = toString() + charData.substring(Math.min(size(), charData.length()));
+            }
+        };
         if (pos > 0) {
             // Copies the default-charset bytes before pos; like the writer below, the returned
-            // stream is detached from charData.
+            // stream writes into charData when it is closed.
             outputStream.write(charData.getBytes(), 0, (int)(pos - 1));
         }
         return outputStream;
@@ -144,7 +150,13 @@ public class MtClob implements Clob {
             throw new MtSQLException("Invalid argument, position must be greater than 0.");
         }
 
-        CharArrayWriter writer = new CharArrayWriter();
+        CharArrayWriter writer = new CharArrayWriter() {
+            @Override
+            public void close() {
+                // Writes the text back over the CLOB's characters from the start; the rest stays.
+                charData = toString() + charData.substring(Math.min(size(), charData.length()));
+            }
+        };
         // Unlike setAsciiStream, this tests pos > 1, so pos 1 writes nothing; both forms skip an
         // empty prefix.
         if (pos > 1) {

@@ -487,20 +487,22 @@ public class MtConnection implements Connection {
     @Override
     public void close() throws SQLException {
         DriverManager.println("MtConnection.close");
-        // End data access
-        endAccess();
+        try {
+            // End data access
+            endAccess();
+        } finally {
+            // Close statements, even when ending the access failed
+            closeStatements();
 
-        // Close statements
-        closeStatements();
-
-        // Only if this connection owns the database
-        // close db connection
-        if (ownDb) {
-            try {
-                DriverManager.println("   MtConnection.close db: " + db.toString());
-                db.close();
-            } catch (MtException e) {
-                throw new MtSQLException(e.getErrorCode(), e.getMessage());
+            // Only if this connection owns the database
+            // close db connection
+            if (ownDb) {
+                try {
+                    DriverManager.println("   MtConnection.close db: " + db.toString());
+                    db.close();
+                } catch (MtException e) {
+                    throw new MtSQLException(e.getErrorCode(), e.getMessage());
+                }
             }
         }
     }

@@ -276,10 +276,10 @@ public class MtConnectionPoolDataSource
 		if (logWriter != null) 
 			logWriter.println("MtConnectionPoolDataSource.setMaxPoolSize - " + 
 				maxPoolSize);
-		// The maximum is stored only if it is above the current minimum. An equal or smaller value
-		// is dropped without error, so set the minimum first. For example, with min 5, max 5 is
-		// ignored and max 6 is kept.
-		if (maxPoolSize >= 0 && maxPoolSize > minPoolSize)
+		// The maximum is stored only if it is not below the current minimum. A smaller value is
+		// dropped without error, so set the minimum first. For example, with min 5, max 4 is
+		// ignored and max 5 is kept.
+		if (maxPoolSize >= 0 && maxPoolSize >= minPoolSize)
 		this.maxPoolSize = maxPoolSize;
 		
 	}
@@ -347,9 +347,9 @@ public class MtConnectionPoolDataSource
 		if (logWriter != null) 
 			logWriter.println("MtConnectionPoolDataSource.setLoginTimeout - "+ 
 				loginTimeout);
-		// Only positive timeouts are stored. Passing zero or a negative value keeps the previous
-		// timeout, so the field can never go back to 0 once set.
-		if (loginTimeout > 0)
+		// Zero (no timeout) and positive timeouts are stored. A negative value keeps the previous
+		// timeout.
+		if (loginTimeout >= 0)
 			this.loginTimeout = loginTimeout;
 	}
 

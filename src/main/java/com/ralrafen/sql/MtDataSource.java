@@ -173,8 +173,8 @@ public class MtDataSource
 	@Override
 	public void setLoginTimeout(int loginTimeout) throws SQLException
 	{
-		// Only positive timeouts are stored. Zero or a negative value keeps the previous one.
-		if (loginTimeout > 0)
+		// Zero (no timeout) and positive timeouts are stored. A negative value keeps the previous one.
+		if (loginTimeout >= 0)
 		this.loginTimeout = loginTimeout;
 	}
 

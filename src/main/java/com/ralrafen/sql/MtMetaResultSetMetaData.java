@@ -95,14 +95,6 @@ public class MtMetaResultSetMetaData implements ResultSetMetaData
             return 15;
             case 22:
             return 7;
-        case 38:
-            return 3;
-        case 42:
-            return 5;
-        case 46:
-            return 10;
-        case 50:
-            return 19;
         default:
             return 0;
         }
@@ -224,6 +216,14 @@ public class MtMetaResultSetMetaData implements ResultSetMetaData
             return 15;
             case 22:
             return 7;
+        case 38:
+            return 3;
+        case 42:
+            return 5;
+        case 46:
+            return 10;
+        case 50:
+            return 19;
         default:
             return 0;
         }

@@ -438,7 +438,7 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
                     buf.append(String.format("%02x", b & 0xff));
             }
             buf.append("'");
-            updateParams(i,buf.toString());
+            updateParams(i, x == null ? "null" : buf.toString());
         } else {
             throw new MtSQLException("Invalid Parameter Index");
         }
@@ -750,7 +750,10 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
      */
     public void setObject(int i, Object x) throws SQLException{
         DriverManager.println("MtPreparedStatement.setObject(int Object)");
-        storeObject(new String(x.getClass().getName()),x,i);    
+        if (x == null)
+            setNull(i, Types.NULL);
+        else
+            storeObject(new String(x.getClass().getName()),x,i);    
     }
     
     /**
@@ -764,7 +767,10 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
     public void setObject(int i, Object x, int p) 
         throws SQLException{
         DriverManager.println("MtPreparedStatement.setObject(int Object int)");
-        convertObject(new String(x.getClass().getName()),x,p,i);
+        if (x == null)
+            setNull(i, p);
+        else
+            convertObject(new String(x.getClass().getName()),x,p,i);
     }
     
     /**
@@ -778,7 +784,10 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
     public void setObject(int i, Object x, int p, int s) 
         throws SQLException{
         DriverManager.println("MtPreparedStatement.setObject(int Object int int)");
-        convertObject(new String(x.getClass().getName()),x,p,i);
+        if (x == null)
+            setNull(i, p);
+        else
+            convertObject(new String(x.getClass().getName()),x,p,i);
     }
     
     /**
@@ -1292,7 +1301,7 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
             String s = new String("");
             if( x != null)
                 s = x.toString().replace("'", "''");
-            updateParams(parameterIndex,(new String("'" + s + "'")));
+            updateParams(parameterIndex, x == null ? "null" : "'" + s + "'");
         } else {
             throw new MtSQLException("Invalid Parameter Index");
         }
@@ -1326,7 +1335,7 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
                     s = x;
                 s = s.replace("'", "''");
             }
-            updateParams(parameterIndex,conversion + "'" + s + "'");
+            updateParams(parameterIndex, x == null ? "null" : conversion + "'" + s + "'");
         } else {
             throw new MtSQLException("Invalid Parameter Index");
         }
@@ -1511,7 +1520,8 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
         int index;
         int offSet=0;
         int paramIndex;
-        index = sql.indexOf('?');
+        // a '?' inside a quoted literal is text, not a placeholder
+        index = indexOutsideQuotes(sql, '?', 0);
         //need to parse the sql statement and record <param,offset>
         while( index != -1){
             numParams++;
@@ -1522,7 +1532,7 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
             params.add(new Integer(0));
             offSet = index + 1;
             DriverManager.println("   offSet: " + Integer.toString(offSet));
-            index = sql.indexOf('?',offSet);
+            index = indexOutsideQuotes(sql, '?', offSet);
         } 
     }
 
@@ -1607,6 +1617,7 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
                     setString(i,val.toString());
                     break;
                 case Types.BIT:
+                case Types.BOOLEAN:
                     setBoolean(i,((Boolean)val).booleanValue());
                     break;
                 default:

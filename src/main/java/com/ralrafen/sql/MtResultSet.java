@@ -495,11 +495,17 @@ public final class MtResultSet implements ResultSet {
 	 */
 	public final byte[] getBytes(int i) throws SQLException {
 		DriverManager.println("MtResultSet.getBytes(int)");
-		// There is no NULL error handling here. An MtSQLException of any code propagates, and
-		// wasNull is set only from the returned reference.
-		byte[] ret = (byte[]) ctx.getRowValue(stream, i);
-		wasNull = (ret == null);
-		return ret;
+		try {
+			byte[] ret = (byte[]) ctx.getRowValue(stream, i);
+			wasNull = (ret == null);
+			return ret;
+		} catch (MtSQLException ex) {
+			if (ex.getErrorCode() == 140805474) {
+				wasNull = true;
+				return null;
+			} else
+				throw ex;
+		}
 	}
 
 	/*

@@ -149,6 +149,14 @@ public final class MtResultSetMetaData implements ResultSetMetaData {
                 return 15;
             case 22:
                 return 7;
+            case 38:
+                return 3;
+            case 42:
+                return 5;
+            case 46:
+                return 10;
+            case 50:
+                return 19;
             default:
                 return 0;
         }
@@ -162,14 +170,6 @@ public final class MtResultSetMetaData implements ResultSetMetaData {
                 return 15;
             case 22:
                 return 7;
-            case 38:
-                return 3;
-            case 42:
-                return 5;
-            case 46:
-                return 10;
-            case 50:
-                return 19;
             default:
                 return 0;
         }

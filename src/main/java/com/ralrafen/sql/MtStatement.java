@@ -207,7 +207,7 @@ public class MtStatement implements Statement {
 
 	/**
 	 * All MtStatement objects should be closed when they are no longer needed. If a java.sql.Statement object is not closed before it is garbage collected, its close method will be called as part of the garbage collection process. It is, however, a good programming practice to close MtStatement objects manually--especially for MtStatement objects associated with pooled connections and those that will be kept open for long spans of time--rather than letting the garbage collector do it.<BR>
-	 *    The close method removes the statement from its connection and frees the statement handle. Errors while doing so are ignored.
+	 *    The close method closes the current result set, removes the statement from its connection and frees the statement handle. Errors while doing so are ignored.
 	 * 
 	 */
 	public void close() throws SQLException {
@@ -215,6 +215,7 @@ public class MtStatement implements Statement {
 		// isFreed makes close idempotent; finalize calls it again after an explicit close.
 		if (!isFreed) {
 			try {			
+				closeResultSets();
 				connection.removeStatement(this);
 				ctx.freeStmt(stmt);
 				// The flag is set only after both steps work. If one fails, the error is swallowed
@@ -340,7 +341,7 @@ public class MtStatement implements Statement {
 		for (int i = 0; i < size; i++) {
 			// Each command goes through execute, so auto-commit rules and escape processing apply
 			// to every command. The first failure throws, the counts gathered so far are lost, and
-			// the batch list is kept.
+			// the batch list is kept; after a run without failure it is emptied.
 			if (this.execute(batchCommands.get(i))) {
 				intArray[i] = 0;
 			} else {
@@ -349,6 +350,7 @@ public class MtStatement implements Statement {
 				intArray[i] = this.getUpdateCount();
 			}	
 		}
+		batchCommands.clear();
 		return intArray;
 	}
 
@@ -540,7 +542,7 @@ public class MtStatement implements Statement {
 		DriverManager.println("MtStatement.getMoreResults");
 		// Only one result per execute is supported, so this always closes the current result set
 		// and reports no further results. The flag is ignored.
-		closeResultSets();
+		reset();
 		return false;
 	}
 
@@ -555,7 +557,7 @@ public class MtStatement implements Statement {
 	 */
 	public boolean getMoreResults(int current) throws SQLException {
 	    DriverManager.println("MtStatement.getMoreResults(int)");
-  		closeResultSets();
+  		reset();
 		// The mode argument is ignored; the current result set is always closed.
 		return false;
 	}
@@ -631,12 +633,16 @@ public class MtStatement implements Statement {
 	/**
 	 * Retrieves the current result as an update count, read from the statement's number of objects.
 	 * 
-	 * @return the current result as an update count; 0 if the statement reports no number of objects
+	 * @return the current result as an update count; 0 if the statement reports no number of objects, -1 once getMoreResults has moved past the result
 	 * 
 	 */
 	public int getUpdateCount() throws SQLException {	
 	    DriverManager.println("MtStatement.getUpdateCount()");
 		int sts=0;
+		// Result type 0: reset, there are no more results
+		if (resultType == 0) {
+			return -1;
+		}
 		String res = ctx.getStmtInfo(stmt, STMT_NUMOBJECTS);
 		// Returns 0 when the server reports no number of objects. A value that is present but not
 		// numeric throws NumberFormatException.
@@ -659,7 +665,7 @@ public class MtStatement implements Statement {
 	}
 
 	/**
-	 * Returns true if the connection of this Statement object has no statements left; false otherwise.
+	 * Returns true if this Statement object has been closed; false otherwise.
 	 * 
 	 * @return true if this Statement object is closed; false if it is still open
 	 * 
@@ -667,9 +673,7 @@ public class MtStatement implements Statement {
 	public boolean isClosed() throws SQLException {
 	    DriverManager.println("MtStatement.isClosed()");
 		boolean closed = false;
-		// This looks at the number of statements on the connection, not at this statement's
-		// isFreed flag, so it reports false after close while other statements are still open.
-		if (this.connection.getStatementCount() < 1) {
+		if (isFreed) {
 			closed = true;
 		} else {
 			closed = false;
@@ -1011,9 +1015,9 @@ public class MtStatement implements Statement {
 	    DriverManager.println("   " + aSQLString);
 		String retString = new String(aSQLString);
 	    
-	    // Only the first '{' of the statement is examined; each replacement below must remove that
-	    // brace, or the loop finds the same escape again and never ends.
-	    int index = aSQLString.indexOf('{');	    
+	    // Only the first '{' outside quoted literals is examined; each replacement below must remove
+	    // that brace, or the loop finds the same escape again and never ends.
+	    int index = indexOutsideQuotes(aSQLString, '{', 0);	    
 	    while (index != -1) {	    
 	        // Reads the one or two characters right after '{' without a length check, so a '{'
 	        // near the end of the text raises StringIndexOutOfBoundsException rather than an
@@ -1094,20 +1098,35 @@ public class MtStatement implements Statement {
 	        }
 	        // The search restarts from the start of the rewritten text, so escapes nested inside
 	        // one another are handled once the outer braces are gone.
-	        index = retString.indexOf('{');
+	        index = indexOutsideQuotes(retString, '{', 0);
 	    }	      	    
 	    return retString;
 	}
 	
+	/**
+	 * Returns the index of the first c at or after from that is not inside a '...' literal, or -1
+	 */
+	static int indexOutsideQuotes(String s, char c, int from) {
+		boolean quoted = false;
+		for (int i = 0; i < s.length(); i++) {
+			if (s.charAt(i) == '\'') {
+				quoted = !quoted;
+			} else if (s.charAt(i) == c && !quoted && i >= from) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	/**
 	 * Replaces {fn anyfunc()} with anyfunc() (i.e. strips fn), mapping the function name where needed
 	 *
 	 */
 	private String replaceFnEscape(String aSQLString, int escapeStart) throws SQLException {		
 	    DriverManager.println("MtStatement.replaceFnEscape");
-		// Takes the first '}' in the whole text, not the brace that matches escapeStart, so the
-		// escape must contain no '}' of its own.
-		int escapeEnd = aSQLString.indexOf('}');
+		// Takes the first '}' after escapeStart outside quoted literals, so the escape must contain
+		// no nested escape of its own.
+		int escapeEnd = indexOutsideQuotes(aSQLString, '}', escapeStart);
 	    String escapeSeq = aSQLString.substring(escapeStart, escapeEnd+1);
 	    DriverManager.println("   " + escapeSeq);
         StringBuffer retSQLString = new StringBuffer(aSQLString);
@@ -1158,7 +1177,7 @@ public class MtStatement implements Statement {
 	private String replaceDateEscape(String aSQLString, int escapeStart) throws SQLException {		
 	    DriverManager.println("MtStatement.replaceDateEscape");
 	    DriverManager.println("   " + aSQLString);
-	    int escapeEnd = aSQLString.indexOf('}');
+	    int escapeEnd = indexOutsideQuotes(aSQLString, '}', escapeStart);
 	    DriverManager.println("   " + Integer.toString(escapeStart) + " " + Integer.toString(escapeEnd));
 	    String escapeSeq = aSQLString.substring(escapeStart, escapeEnd+1);
 	    DriverManager.println("   " + escapeSeq);
@@ -1183,7 +1202,7 @@ public class MtStatement implements Statement {
 	 */
 	private String replaceTimestampEscape(String aSQLString, int escapeStart) throws SQLException {		
 	    DriverManager.println("MtStatement.replaceTimestampEscape");
-	    int escapeEnd = aSQLString.indexOf('}');
+	    int escapeEnd = indexOutsideQuotes(aSQLString, '}', escapeStart);
 	    String escapeSeq = aSQLString.substring(escapeStart, escapeEnd+1);
 	    DriverManager.println("   " + escapeSeq);
 	    
@@ -1207,7 +1226,7 @@ public class MtStatement implements Statement {
 	 */
 	private String replaceTimeEscape(String aSQLString, int escapeStart) throws SQLException {		
 	    DriverManager.println("MtStatement.replaceTimeEscape");
-	    int escapeEnd = aSQLString.indexOf('}');
+	    int escapeEnd = indexOutsideQuotes(aSQLString, '}', escapeStart);
 	    String escapeSeq = aSQLString.substring(escapeStart, escapeEnd+1);
 	    DriverManager.println("   " + escapeSeq);
 	    
@@ -1237,7 +1256,7 @@ public class MtStatement implements Statement {
 	 */
 	private String replaceJoinEscape(String aSQLString, int escapeStart) throws SQLException {		
 	    DriverManager.println("MtStatement.replaceJoinEscape");
-	    int escapeEnd = aSQLString.indexOf('}');	    	    
+	    int escapeEnd = indexOutsideQuotes(aSQLString, '}', escapeStart);	    	    
         StringBuffer sB = new StringBuffer(aSQLString);
         // The closing '}' is deleted first; it lies after escapeStart, so deleting it does not
         // shift the "{oj " positions removed next.
@@ -1255,7 +1274,7 @@ public class MtStatement implements Statement {
 	 */
 	private String replaceCallEscape(String aSQLString, int escapeStart) throws SQLException {
 	    DriverManager.println("MtStatement.replaceCallEscape");
-	    int escapeEnd = aSQLString.indexOf('}');	    	    
+	    int escapeEnd = indexOutsideQuotes(aSQLString, '}', escapeStart);	    	    
         StringBuffer sB = new StringBuffer(aSQLString);
         // Deletes the trailing brace before the leading one so that escapeStart still points at
         // '{' when it is deleted.
@@ -1278,7 +1297,7 @@ public class MtStatement implements Statement {
 	 */
 	private String replaceLikeEscape(String aSQLString, int escapeStart) throws SQLException {
 	    DriverManager.println("MtStatement.replaceLikeEscape");
-	    int escapeEnd = aSQLString.indexOf('}');	    	    
+	    int escapeEnd = indexOutsideQuotes(aSQLString, '}', escapeStart);	    	    
         StringBuffer sB = new StringBuffer(aSQLString);
         // Same order as in replaceCallEscape: the later '}' is deleted before the '{' so both
         // indexes stay valid.

@@ -6,8 +6,12 @@ import com.ralrafen.MtDatabase;
 import com.ralrafen.reflect.MtAttribute;
 import com.ralrafen.reflect.MtClass;
 import com.ralrafen.reflect.MtObject;
+import java.io.OutputStream;
+import java.io.Writer;
 import java.math.BigDecimal;
+import java.sql.Blob;
 import java.sql.CallableStatement;
+import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
@@ -52,6 +56,9 @@ class JdbcTest
         MtConnectionPoolDataSource pool = new MtConnectionPoolDataSource();
         pool.setServerName("localhost");
         pool.setDatabaseName("connections");
+        pool.setMinPoolSize(2);
+        pool.setMaxPoolSize(2);
+        assertEquals(2, pool.getMaxPoolSize());
         PooledConnection pooled = pool.getPooledConnection();
         Connection logical = pooled.getConnection();
         logical.createStatement().executeUpdate("CREATE CLASS Pooled (n INTEGER)");
@@ -73,6 +80,10 @@ class JdbcTest
             Statement s = c.createStatement();
             assertEquals(1, s.executeUpdate("CREATE CLASS Item (name STRING, qty INTEGER)"));
             assertEquals(1, s.executeUpdate("INSERT INTO Item (name, qty) VALUES ('a', 1)"));
+            assertFalse(s.execute("UPDATE Item SET qty = 1 WHERE name = 'a'"));
+            assertEquals(1, s.getUpdateCount());
+            assertFalse(s.getMoreResults());
+            assertEquals(-1, s.getUpdateCount());
             s.addBatch("INSERT INTO Item VALUES ('b', 2)");
             s.addBatch("INSERT INTO Item VALUES ('c', 3)");
             assertArrayEquals(new int[] { 1, 1 }, s.executeBatch());
@@ -85,6 +96,8 @@ class JdbcTest
             ResultSet again = s.executeQuery("SELECT COUNT(*) FROM Item");
             assertTrue(again.next());
             assertEquals(2, again.getInt(1));
+            s.addBatch("DELETE FROM Item");
+            assertArrayEquals(new int[] { 2 }, s.executeBatch());
             assertEquals(1, s.executeUpdate("DROP CLASS Item"));
             assertThrows(SQLException.class, () -> s.executeQuery("SELECT * FROM Item"));
             assertThrows(SQLException.class, () -> s.executeUpdate("SELEKT 1"));
@@ -119,6 +132,20 @@ class JdbcTest
             assertEquals("long", rs.getNClob("t").getSubString(1, 4));
             assertArrayEquals(new byte[] { 1, 2 }, rs.getBlob("bl").getBytes(1, 2));
             assertFalse(rs.wasNull());
+            Blob blob = rs.getBlob("bl");
+            blob.setBytes(2, new byte[] { 9, 8 });
+            try (OutputStream out = blob.setBinaryStream(1)) {
+                out.write(7);
+            }
+            assertArrayEquals(new byte[] { 7, 9, 8 }, blob.getBytes(1, 3));
+            Clob clob = rs.getClob("t");
+            try (Writer w = clob.setCharacterStream(6)) {
+                w.write("TEXT");
+            }
+            try (OutputStream out = clob.setAsciiStream(1)) {
+                out.write('L');
+            }
+            assertEquals("Long TEXT", clob.getSubString(1, 9));
             assertTrue(rs.next());
             assertEquals(0, rs.getInt("i"));
             assertTrue(rs.wasNull());
@@ -135,6 +162,8 @@ class JdbcTest
             assertEquals(Types.INTEGER, md.getColumnType(2));
             assertEquals("INTEGER", md.getColumnTypeName(2));
             assertEquals(Integer.class.getName(), md.getColumnClassName(2));
+            assertEquals(10, md.getPrecision(2));
+            assertEquals(0, md.getScale(2));
             assertEquals(String.class.getName(), md.getColumnClassName(1));
             assertEquals("R", md.getTableName(1));
 
@@ -150,8 +179,8 @@ class JdbcTest
     {
         try (Connection c = connect("prepared")) {
             c.createStatement().executeUpdate("CREATE CLASS V (s STRING, u STRING, b BYTES, d DATE, t TIMESTAMP, "
-                    + "n NUMERIC(10,2), l LIST(INTEGER), f DOUBLE, sl LIST(STRING))");
-            PreparedStatement p = c.prepareStatement("INSERT INTO V VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)");
+                    + "n NUMERIC(10,2), l LIST(INTEGER), f DOUBLE, sl LIST(STRING), ok BOOLEAN)");
+            PreparedStatement p = c.prepareStatement("INSERT INTO V VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
             p.setString(1, "it's");
             p.setNString(2, "caf\u00e9 \u4e2d");
             p.setBytes(3, new byte[] { 0, (byte) 0x80, 0x7f });
@@ -161,8 +190,15 @@ class JdbcTest
             ((MtPreparedStatement) p).setIntList(7, new int[] { 3, 4 });
             p.setObject(8, 2.5);
             ((MtPreparedStatement) p).setStringList(9, new String[] { "a'b", "c" }, 1);
+            p.setObject(10, Boolean.TRUE, Types.BOOLEAN);
             assertEquals(1, p.executeUpdate());
-            PreparedStatement q = c.prepareStatement("SELECT * FROM V WHERE s = ?");
+            p.setString(1, null);
+            p.setObject(2, null);
+            assertEquals(1, p.executeUpdate());
+            ResultSet nulls = c.createStatement().executeQuery("SELECT COUNT(*) FROM V WHERE s IS NULL AND u IS NULL");
+            assertTrue(nulls.next());
+            assertEquals(1, nulls.getInt(1));
+            PreparedStatement q = c.prepareStatement("SELECT * FROM V WHERE u <> 'why?' AND s = ?");
             q.setString(1, "it's");
             ResultSet rs = q.executeQuery();
             assertTrue(rs.next());
@@ -175,6 +211,7 @@ class JdbcTest
             assertArrayEquals(new int[] { 3, 4 }, (int[]) rs.getObject("l"));
             assertEquals(2.5, rs.getDouble("f"));
             assertArrayEquals(new String[] { "a'b", "c" }, (String[]) rs.getObject("sl"));
+            assertTrue(rs.getBoolean("ok"));
             assertFalse(rs.next());
         }
     }
@@ -189,6 +226,7 @@ class JdbcTest
                     + "BEGIN RETURN width * height * scale; END;");
             s.executeUpdate("CREATE STATIC METHOD twice(x INTEGER) RETURNS INTEGER FOR Shape BEGIN RETURN x * 2; END;");
             s.executeUpdate("CREATE METHOD cost() RETURNS NUMERIC(10,2) FOR Shape BEGIN RETURN price; END;");
+            s.executeUpdate("CREATE STATIC METHOD none() RETURNS NUMERIC(10,2) FOR Shape BEGIN RETURN null; END;");
             s.executeUpdate("INSERT INTO Shape VALUES (2, 3, 12.345)");
             ResultSet rs = s.executeQuery("SELECT REF(x) FROM Shape x");
             rs.next();
@@ -197,6 +235,10 @@ class JdbcTest
             call.setInt(1, 21);
             call.execute();
             assertEquals(42, call.getInt(0));
+            CallableStatement none = c.prepareCall("{call Shape::none()}");
+            none.execute();
+            assertNull(none.getBigDecimal(0));
+            assertTrue(none.wasNull());
             CallableStatement onObject = c.prepareCall("CALL LOOKUP(\"Shape\", '0x" + Integer.toHexString(shape.getMtOid())
                     + "').area(?)");
             onObject.setInt(1, 10);
@@ -298,6 +340,9 @@ class JdbcTest
             assertTrue(rs.next());
             assertEquals("ANN", rs.getString("up"));
             assertEquals("Ann!", rs.getString("bang"));
+            ResultSet braces = s.executeQuery("SELECT {fn concat(name, '}')} AS b FROM Person WHERE name <> '{'");
+            assertTrue(braces.next());
+            assertEquals("Ann}", braces.getString("b"));
             assertThrows(SQLException.class, () -> s.executeQuery("SELECT {fn soundex(name)} FROM Person"));
         }
     }
