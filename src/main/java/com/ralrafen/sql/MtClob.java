@@ -133,8 +133,7 @@ public class MtClob implements Clob {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream() {
             @Override
             public void close() {
-                // Writes the text back over the CLOB's characters from the start; the rest stays.
-                charData = toString() + charData.substring(Math.min(size(), charData.length()));
+                overwrite(toString());
             }
         };
         if (pos > 0) {
@@ -145,6 +144,14 @@ public class MtClob implements Clob {
         return outputStream;
     }
 
+    /**
+     * Writes the text of a stream from setAsciiStream or setCharacterStream back over the CLOB's
+     * characters from the start; the characters past it stay.
+     */
+    private void overwrite(String text) {
+        charData = text + charData.substring(Math.min(text.length(), charData.length()));
+    }
+
     public Writer setCharacterStream(long pos) throws SQLException {
         if (pos < 1) {
             throw new MtSQLException("Invalid argument, position must be greater than 0.");
@@ -153,8 +160,7 @@ public class MtClob implements Clob {
         CharArrayWriter writer = new CharArrayWriter() {
             @Override
             public void close() {
-                // Writes the text back over the CLOB's characters from the start; the rest stays.
-                charData = toString() + charData.substring(Math.min(size(), charData.length()));
+                overwrite(toString());
             }
         };
         // Unlike setAsciiStream, this tests pos > 1, so pos 1 writes nothing; both forms skip an
