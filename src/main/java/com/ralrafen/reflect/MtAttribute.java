@@ -57,7 +57,7 @@ public class MtAttribute extends MtObject
       // A missing attribute is raised as an error here, so callers of getCachedObject never get
       // null for an attribute CID.
       if (mtAttribute == null) {
-        throw new MtException(140805274, "Attribute '" + mtName
+        throw new MtException(MtException.NOSUCHATT, "Attribute '" + mtName
                               + "' not found in database " + database);
       }
 

@@ -77,7 +77,7 @@ public class MtClass
             } else {
                 // The message carries both the missing class name and the database, so a schema
                 // that lacks a predefined class is easy to spot.
-                throw new MtException(140805282, "Class '" + mtName + "' not found in database " + database);
+                throw new MtException(MtException.NOSUCHCLASS, "Class '" + mtName + "' not found in database " + database);
             }
         }
 

@@ -26,7 +26,7 @@ public class MtEntryPointDictionary extends MtObject
         {
             MtEntryPointDictionary obj = MtEntryPointDictionary.get(database, mtName) ;
             if (obj == null)
-                throw new MtException(140805362, "EntryPointDictionary '" +
+                throw new MtException(MtException.NOSUCHEPDICT, "EntryPointDictionary '" +
                           mtName + "' not found in database " + database) ;
             return obj ;
         }

@@ -23,7 +23,7 @@ public class MtIndex extends MtObject
             // so load never returns null.
             MtIndex object = get(db, mtName);
             if (object == null) { 
-                throw new MtException(140805354,
+                throw new MtException(MtException.NOSUCHINDEX,
                         "Index '" +mtName+ "' not found in database " +db);
             }
             return object;

@@ -1010,7 +1010,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
             calendarToShortList((GregorianCalendar)value));
         return;
       } else
-        throw new MtException(140805130, "MATISSE:Error:No Default type mapping for "
+        throw new MtException(MtException.INVALTYPE, "MATISSE:Error:No Default type mapping for "
             + value.getClass());
     }
     // The boxed value is handed over unchanged, with the id chosen above.

@@ -60,7 +60,7 @@ public class MtRelationship extends MtObject {
             // rather than returned as null, so callers of getCachedObject never see null for a
             // relationship CID.
             if (relationship == null)
-                throw new MtException(140805386, "Relationship '" + mtName
+                throw new MtException(MtException.NOSUCHREL, "Relationship '" + mtName
                     + "' not found in database " + database);
             return relationship;
         }

@@ -1,5 +1,6 @@
 package com.ralrafen.sql;
 
+import com.ralrafen.MtException;
 import com.ralrafen.reflect.MtObject;
 import com.ralrafen.reflect.MtType;
 
@@ -67,7 +68,7 @@ public class MtCallableStatement extends MtPreparedStatement implements Callable
             return new BigDecimal((String) ctx.getParamValue(stmt, i));
         } catch (MtSQLException e) {
             // error code signalling a null parameter value
-            if (e.getErrorCode()==140805474) {
+            if (e.getErrorCode()==MtException.NOVALUE) {
                 wasNull = true;
                 return null;
             } else {
@@ -183,7 +184,7 @@ public class MtCallableStatement extends MtPreparedStatement implements Callable
             return (new Date(timeInMillis));
         } catch (MtSQLException e) {
             // error code signalling a null parameter value
-            if (e.getErrorCode()==140805474) {
+            if (e.getErrorCode()==MtException.NOVALUE) {
                 wasNull = true;
                 return null;
             } else {
@@ -395,7 +396,7 @@ public class MtCallableStatement extends MtPreparedStatement implements Callable
         } catch (MtSQLException e) {
             // As with getDate, the context's null-parameter error is mapped to a null result and
             // the wasNull flag.
-            if (e.getErrorCode()==140805474) {
+            if (e.getErrorCode()==MtException.NOVALUE) {
                 wasNull = true;
                 return null;
             } else {
@@ -437,7 +438,7 @@ public class MtCallableStatement extends MtPreparedStatement implements Callable
         } catch (MtSQLException e) {
             // As with getDate, the context's null-parameter error is mapped to a null result and
             // the wasNull flag.
-            if (e.getErrorCode()==140805474) {
+            if (e.getErrorCode()==MtException.NOVALUE) {
                 wasNull = true;
                 return null;
             } else {
@@ -880,7 +881,7 @@ public class MtCallableStatement extends MtPreparedStatement implements Callable
             case 3:
                 // Type codes 2 and 3 are rejected by name, using the same error code as an unknown
                 // type.
-                throw new MtSQLException(140805690,
+                throw new MtSQLException(MtException.TYPENOTALLOWED,
                     "MtType " + MtType.toString(types[i]) + " not supported for this operation.");
             case 4:
                 // For type code 4 the argument value is ignored, and the type code itself is
@@ -983,7 +984,7 @@ public class MtCallableStatement extends MtPreparedStatement implements Callable
             default:
                 // Type codes that are not listed, such as 12 or 13, end the binding with this
                 // error. Parameters before it are already bound.
-                throw new MtSQLException(140805690,
+                throw new MtSQLException(MtException.TYPENOTALLOWED,
                     "MtType " + MtType.toString(types[i]) + " not supported for this operation.");
             }
         }
@@ -1051,7 +1052,7 @@ public class MtCallableStatement extends MtPreparedStatement implements Callable
             }
             return ret;
         } catch (MtSQLException e) {
-            if (e.getErrorCode()==140805474) {
+            if (e.getErrorCode()==MtException.NOVALUE) {
                 wasNull = true;
                 return null;
             } else {
@@ -1088,7 +1089,7 @@ public class MtCallableStatement extends MtPreparedStatement implements Callable
             return ret;
         } catch (MtSQLException e) {
             // The same null-parameter error code as the single-value getters marks a missing list.
-            if (e.getErrorCode()==140805474) {
+            if (e.getErrorCode()==MtException.NOVALUE) {
                 wasNull = true;
                 return null;
             } else {
@@ -1118,7 +1119,7 @@ public class MtCallableStatement extends MtPreparedStatement implements Callable
             return ret;
         } catch (MtSQLException e) {
             // The same null-parameter error code as the single-value getters marks a missing list.
-            if (e.getErrorCode()==140805474) {
+            if (e.getErrorCode()==MtException.NOVALUE) {
                 wasNull = true;
                 return null;
             } else {
@@ -1148,7 +1149,7 @@ public class MtCallableStatement extends MtPreparedStatement implements Callable
             return ret;
         } catch (MtSQLException e) {
             // The same null-parameter error code as the single-value getters marks a missing list.
-            if (e.getErrorCode()==140805474) {
+            if (e.getErrorCode()==MtException.NOVALUE) {
                 wasNull = true;
                 return null;
             } else {

@@ -2,6 +2,7 @@ package com.ralrafen.sql;
 
 import com.ralrafen.MtContext;
 import com.ralrafen.MtDatabase;
+import com.ralrafen.MtException;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -267,7 +268,7 @@ public final class MtResultSet implements ResultSet {
 		} catch (MtSQLException ex) {
 			// This error code from the context is the one every getter here treats as a NULL
 			// column. Any other MtSQLException is rethrown unchanged.
-			if (ex.getErrorCode() == 140805474) {
+			if (ex.getErrorCode() == MtException.NOVALUE) {
 				wasNull = true;
 				return null;
 			} else
@@ -305,7 +306,7 @@ public final class MtResultSet implements ResultSet {
 				x = new BigDecimal(0);
 			return x;
 		} catch (MtSQLException ex) {
-			if (ex.getErrorCode() == 140805474) {
+			if (ex.getErrorCode() == MtException.NOVALUE) {
 				wasNull = true;
 				// A NULL column also gives BigDecimal zero here. Callers must check wasNull() to
 				// tell it apart from a real zero.
@@ -369,7 +370,7 @@ public final class MtResultSet implements ResultSet {
 				x = new ByteArrayInputStream(new byte[0]);
 			return x;
 		} catch (MtSQLException ex) {
-			if (ex.getErrorCode() == 140805474) {
+			if (ex.getErrorCode() == MtException.NOVALUE) {
 				wasNull = true;
 				return null;
 			} else
@@ -410,7 +411,7 @@ public final class MtResultSet implements ResultSet {
 				x = new MtBlob();
 			return x;
 		} catch (MtSQLException ex) {
-			if (ex.getErrorCode() == 140805474) {
+			if (ex.getErrorCode() == MtException.NOVALUE) {
 				wasNull = true;
 				return null;
 			} else
@@ -440,7 +441,7 @@ public final class MtResultSet implements ResultSet {
 		try {
 			return ctx.getBooleanRowValue(stream, i);
 		} catch (MtSQLException ex) {
-			if (ex.getErrorCode() == 140805474) {
+			if (ex.getErrorCode() == MtException.NOVALUE) {
 				wasNull = true;
 				return false;
 			} else
@@ -470,7 +471,7 @@ public final class MtResultSet implements ResultSet {
 		try {
 			return ctx.getByteRowValue(stream, i);
 		} catch (MtSQLException ex) {
-			if (ex.getErrorCode() == 140805474) {
+			if (ex.getErrorCode() == MtException.NOVALUE) {
 				wasNull = true;
 				return 0;
 			} else
@@ -500,7 +501,7 @@ public final class MtResultSet implements ResultSet {
 			wasNull = (ret == null);
 			return ret;
 		} catch (MtSQLException ex) {
-			if (ex.getErrorCode() == 140805474) {
+			if (ex.getErrorCode() == MtException.NOVALUE) {
 				wasNull = true;
 				return null;
 			} else
@@ -537,7 +538,7 @@ public final class MtResultSet implements ResultSet {
 			}
 			return x;
 		} catch (MtSQLException ex) {
-			if (ex.getErrorCode() == 140805474) {
+			if (ex.getErrorCode() == MtException.NOVALUE) {
 				wasNull = true;
 				return null;
 			} else
@@ -576,7 +577,7 @@ public final class MtResultSet implements ResultSet {
 				x = new MtClob();
 			return x;
 		} catch (MtSQLException ex) {
-			if (ex.getErrorCode() == 140805474) {
+			if (ex.getErrorCode() == MtException.NOVALUE) {
 				wasNull = true;
 				return null;
 			} else
@@ -636,7 +637,7 @@ public final class MtResultSet implements ResultSet {
 
 			return upcastDate(tmp);
 		} catch (MtSQLException ex) {
-			if (ex.getErrorCode() == 140805474) {
+			if (ex.getErrorCode() == MtException.NOVALUE) {
 				wasNull = true;
 				return null;
 			} else
@@ -684,7 +685,7 @@ public final class MtResultSet implements ResultSet {
 		try {
 			return ctx.getDoubleRowValue(stream, i);
 		} catch (MtSQLException ex) {
-			if (ex.getErrorCode() == 140805474) {
+			if (ex.getErrorCode() == MtException.NOVALUE) {
 				wasNull = true;
 				return 0.0;
 			} else
@@ -727,7 +728,7 @@ public final class MtResultSet implements ResultSet {
 		try {
 			return ctx.getFloatRowValue(stream, i);
 		} catch (MtSQLException ex) {
-			if (ex.getErrorCode() == 140805474) {
+			if (ex.getErrorCode() == MtException.NOVALUE) {
 				wasNull = true;
 				return 0.0F;
 			} else
@@ -767,7 +768,7 @@ public final class MtResultSet implements ResultSet {
 			return ctx.getIntegerRowValue(stream, i);
 		} catch (MtSQLException ex) {
 
-			if (ex.getErrorCode() == 140805474) {
+			if (ex.getErrorCode() == MtException.NOVALUE) {
 				wasNull = true;
 				return 0;
 			} else
@@ -797,7 +798,7 @@ public final class MtResultSet implements ResultSet {
 		try {
 			return ctx.getLongRowValue(stream, i);
 		} catch (MtSQLException ex) {
-			if (ex.getErrorCode() == 140805474) {
+			if (ex.getErrorCode() == MtException.NOVALUE) {
 				wasNull = true;
 				return 0L;
 			} else
@@ -849,7 +850,7 @@ public final class MtResultSet implements ResultSet {
 			}
 			return x;
 		} catch (MtSQLException ex) {
-			if (ex.getErrorCode() == 140805474) {
+			if (ex.getErrorCode() == MtException.NOVALUE) {
 				wasNull = true;
 				return null;
 			} else
@@ -886,7 +887,7 @@ public final class MtResultSet implements ResultSet {
 			return x;
 
 		} catch (MtSQLException ex) {
-			if (ex.getErrorCode() == 140805474) {
+			if (ex.getErrorCode() == MtException.NOVALUE) {
 				wasNull = true;
 				return null;
 			} else
@@ -959,7 +960,7 @@ public final class MtResultSet implements ResultSet {
 				ob = ctx.getRowValue(stream, i);
 			}
 		} catch (MtSQLException ex) {
-			if (ex.getErrorCode() == 140805474) {
+			if (ex.getErrorCode() == MtException.NOVALUE) {
 				wasNull = true;
 				return null;
 			} else
@@ -1037,7 +1038,7 @@ public final class MtResultSet implements ResultSet {
 				break;
 			}
 		} catch (MtSQLException ex) {
-			if (ex.getErrorCode() == 140805474) {
+			if (ex.getErrorCode() == MtException.NOVALUE) {
 				wasNull = true;
 				return null;
 			} else
@@ -1106,7 +1107,7 @@ public final class MtResultSet implements ResultSet {
 		try {
 			return ctx.getShortRowValue(stream, i);
 		} catch (MtSQLException ex) {
-			if (ex.getErrorCode() == 140805474) {
+			if (ex.getErrorCode() == MtException.NOVALUE) {
 				wasNull = true;
 				return 0;
 			} else
@@ -1189,7 +1190,7 @@ public final class MtResultSet implements ResultSet {
 			Time t2 = new Time(lTime);
 			return t2;
 		} catch (MtSQLException ex) {
-			if (ex.getErrorCode() == 140805474) {
+			if (ex.getErrorCode() == MtException.NOVALUE) {
 				wasNull = true;
 				return null;
 			} else
@@ -1250,7 +1251,7 @@ public final class MtResultSet implements ResultSet {
 			short tmp[] = ctx.getTimestampRowValue(stream, i);
 			return upcastTimestamp(tmp);
 		} catch (MtSQLException ex) {
-			if (ex.getErrorCode() == 140805474) {
+			if (ex.getErrorCode() == MtException.NOVALUE) {
 				wasNull = true;
 				return null;
 			} else
@@ -2448,7 +2449,7 @@ public final class MtResultSet implements ResultSet {
 			// 0.
 			return ctx.getCharRowValue(stream, i);
 		} catch (MtSQLException ex) {
-			if (ex.getErrorCode() == 140805474) {
+			if (ex.getErrorCode() == MtException.NOVALUE) {
 				wasNull = true;
 				return (char) 0;
 			} else
