@@ -76,8 +76,8 @@ MtDynamicObjectFactory implements MtObjectFactory
     
     @Override
     public abstract Class
-    getJavaClass(String Class);
+    getJavaClass(String className);
 
     protected abstract Class
-    getJavaClass(MtContext sess, int MtNameAttribute, int classId);
+    getJavaClass(MtContext sess, int nameAttribute, int classId);
 }

@@ -1,5 +1,7 @@
 package com.ralrafen;
 
+import com.ralrafen.reflect.MtType;
+
 import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -85,8 +87,8 @@ public class MtExplicitObjectFactory extends MtDynamicObjectFactory
      * gives null.
      */
     protected final Class getJavaClass(MtContext ctx,
-	int classHandle, int objectHandle)
+	int nameAttribute, int classId)
     {
-	return getJavaClass((String)ctx.getValue(objectHandle,classHandle,14));
+	return getJavaClass((String)ctx.getValue(classId,nameAttribute,MtType.STRING));
     }
 }

@@ -1,5 +1,7 @@
 package com.ralrafen;
 
+import com.ralrafen.reflect.MtType;
+
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
@@ -85,8 +87,8 @@ public class MtPackageObjectFactory extends MtDynamicObjectFactory
     }
     
     
-    protected Class getJavaClass(MtContext ctx,int classHandle,int objectHandle)
+    protected Class getJavaClass(MtContext ctx,int nameAttribute,int classId)
     {
-        return getJavaClass((String)ctx.getValue(objectHandle,classHandle,14));
+        return getJavaClass((String)ctx.getValue(classId,nameAttribute,MtType.STRING));
     }
 }

@@ -59,13 +59,13 @@ public final class MtTypeDesc
 	 */
 	public void setObjTypeName(MtDatabase db, MtContext ctx)
 	{
-		// only object-typed values (basic types 1 and 2) carry a type name
-		if (1 == basicType || 2 == basicType)
+		// only object-typed values (basic types OID and SELECTION) carry a type name
+		if (MtType.OID == basicType || MtType.SELECTION == basicType)
 		{
 			// The result is cast to String, so a value of any other type throws
 			// ClassCastException.
 			objTypeName = (String)ctx.getValue(objType,
-											   MtClass.getMtNameAttribute(db).mtOid, 14);
+											   MtClass.getMtNameAttribute(db).mtOid, MtType.STRING);
 		}
 	}
 }

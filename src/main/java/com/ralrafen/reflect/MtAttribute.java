@@ -120,8 +120,8 @@ public class MtAttribute extends MtObject
   {
     // When no MtType successor is set, a fixed basic type code is reported instead of failing.
     MtType type = getMtAttributeType();
-    // basic type code 4 is used when no type is attached
-    return ((type == null) ? 4
+    // NULL is used when no type is attached
+    return ((type == null) ? MtType.NULL
                            : type.getMtBasicType());
   }
 

@@ -57,7 +57,7 @@ public class MtMethod extends MtObject {
 
 		// Parameters are numbered from 1 to number, so every loop reads positions 1..number.
 		int number = getNumberOfParameters();
-		if (format == 1) {
+		if (format == SIGNATURE_FORMAT_MIN) {
 			res.append(getMtName());
 			res.append("(");
 			if (number != 0) {
@@ -70,7 +70,7 @@ public class MtMethod extends MtObject {
 				}
 			}
 			res.append(")");
-		} else if (format == 2) {
+		} else if (format == SIGNATURE_FORMAT_FULL) {
 			if (getMtStatic())
 				res.append("STATIC ");
 			// Position 0 is read as a type and written ahead of the method name, outside the
@@ -92,9 +92,9 @@ public class MtMethod extends MtObject {
 			}
 			res.append(")");
 			res.append(" for ");
-			// For format 2 the result ends with " for " and the owning class name.
+			// For SIGNATURE_FORMAT_FULL the result ends with " for " and the owning class name.
 			res.append(getMtMethodOf().getMtName());
-		} else if (format == 3) {
+		} else if (format == SIGNATURE_FORMAT_EXECUTE) {
 			if (getMtStatic()) {
 				// Only static methods are prefixed with the owning class name and "::".
 				res.append(getMtMethodOf().getMtName());
@@ -104,7 +104,7 @@ public class MtMethod extends MtObject {
 			res.append("(");
 			if (number != 0) {
 				// Each parameter comes out as pref + "<name value>" + suf. For example, a static
-				// method m of class C whose one parameter x has basic type 26 gives "C::m(DATE '<x
+				// method m of class C whose one parameter x has basic type DATE gives "C::m(DATE '<x
 				// yyyy-mm-dd>')".
 				for (int i = 1; i <= number; i++) {
 					String value = getParameterType(i).toString();
@@ -116,15 +116,15 @@ public class MtMethod extends MtObject {
 					int encoding = getParameterType(i).encoding;
 					// literal prefix/suffix and placeholder per basic type code
 					switch (basicType) {
-						case 8:
-						case 9:
-						case 14:
+						case MtType.TEXT:
+						case MtType.CHAR:
+						case MtType.STRING:
 							// The same basic types get a different literal prefix depending on the
 							// encoding code. Any other encoding gets plain quotes.
-							if (encoding == 5) {
+							if (encoding == MtType.UTF8) {
 								pref = "_UTF8 '";
 								suf = "'";
-							} else if (encoding == 9) {
+							} else if (encoding == MtType.UTF16) {
 								pref = "N '";
 								suf = "'";
 							} else {
@@ -132,41 +132,41 @@ public class MtMethod extends MtObject {
 								suf = "'";
 							}
 							break;
-						case 5:
-						case 6:
-						case 7:
-						case 39:
+						case MtType.AUDIO:
+						case MtType.IMAGE:
+						case MtType.VIDEO:
+						case MtType.BYTES:
 							pref = "X '";
 							suf = "'";
 							break;
-						case 26:
+						case MtType.DATE:
 							pref = "DATE '";
 							suf = "'";
 							value = "yyyy-mm-dd";
 							break;
-						case 30:
+						case MtType.TIMESTAMP:
 							pref = "TIMESTAMP '";
 							suf = "' AT UTC";
 							value = "yyyy-mm-dd hh:mm:ss[.uuuuuu]";
 							break;
-						case 34:
+						case MtType.INTERVAL:
 							pref = "INTERVAL '";
 							suf = "'";
 							value = "[+|-] d hh:mm:ss[.uuuuuu]";
 							break;
-						case 54:
+						case MtType.NUMERIC:
 							value = "NUMERIC";
 							break;
-						case 11:
-						case 19:
-						case 23:
-						case 27:
-						case 31:
-						case 35:
-						case 43:
-						case 47:
-						case 51:
-						case 55:
+						case MtType.BOOLEAN_LIST:
+						case MtType.DOUBLE_LIST:
+						case MtType.FLOAT_LIST:
+						case MtType.DATE_LIST:
+						case MtType.TIMESTAMP_LIST:
+						case MtType.INTERVAL_LIST:
+						case MtType.SHORT_LIST:
+						case MtType.INTEGER_LIST:
+						case MtType.LONG_LIST:
+						case MtType.NUMERIC_LIST:
 							// The list element type name is looked up, and its first three
 							// characters are cut off to build the LIST(...) prefix. The value then
 							// becomes a repeat placeholder.
@@ -175,16 +175,16 @@ public class MtMethod extends MtObject {
 							suf = ")";
 							value = "[,..]";
 							break;
-						case 15:
+						case MtType.STRING_LIST:
 							// String lists choose their LIST prefix by encoding and not by element
 							// type name.
 							switch (encoding) {
-								case 5:
+								case MtType.UTF8:
 									pref = "LIST(STRING CHARACTER SET UTF8)(";
 									suf = ")";
 									value = "[,..]";
 									break;
-								case 9:
+								case MtType.UTF16:
 									pref = "LIST(NVARCHAR)(";
 									suf = ")";
 									value = "[,..]";

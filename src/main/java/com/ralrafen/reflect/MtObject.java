@@ -137,7 +137,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
     // Each typed getter passes the same type id its matching setter and element methods use (5
     // here, in setAudio and in the audio element methods). A getter, setter and element trio must
     // keep the same id.
-    return (byte[])getContext().getValue(mtOid, attribute.mtOid, 5);
+    return (byte[])getContext().getValue(mtOid, attribute.mtOid, MtType.AUDIO);
   }
 
   /**
@@ -148,7 +148,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @return an array of byte containing the image data of the attribute.
    */
   public final byte[] getImage(MtAttribute attribute) {
-    return (byte[])getContext().getValue(mtOid, attribute.mtOid, 6);
+    return (byte[])getContext().getValue(mtOid, attribute.mtOid, MtType.IMAGE);
   }
 
   /**
@@ -159,7 +159,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @return an array of byte containing the video data of the attribute.
    */
   public final byte[] getVideo(MtAttribute attribute) {
-    return (byte[])getContext().getValue(mtOid, attribute.mtOid, 7);
+    return (byte[])getContext().getValue(mtOid, attribute.mtOid, MtType.VIDEO);
   }
 
   /**
@@ -169,7 +169,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @return the text attribute.
    */
   public final String getText(MtAttribute attribute) {
-    return (String)getContext().getValue(mtOid, attribute.mtOid, 8);
+    return (String)getContext().getValue(mtOid, attribute.mtOid, MtType.TEXT);
   }
 
   /**
@@ -179,7 +179,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @return the char attribute
    */
   public final char getChar(MtAttribute attribute) {
-    return getContext().getCharValue(mtOid, attribute.mtOid, 9);
+    return getContext().getCharValue(mtOid, attribute.mtOid, MtType.CHAR);
   }
 
   /**
@@ -189,7 +189,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @return the boolean attribute.
    */
   public final boolean getBoolean(MtAttribute attribute) {
-    return getContext().getBooleanValue(mtOid, attribute.mtOid, 10);
+    return getContext().getBooleanValue(mtOid, attribute.mtOid, MtType.BOOLEAN);
   }
 
   /**
@@ -199,7 +199,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @return an array of booleans.
    */
   public final boolean[] getBooleans(MtAttribute attribute) {
-    return (boolean[])getContext().getValue(mtOid, attribute.mtOid, 11);
+    return (boolean[])getContext().getValue(mtOid, attribute.mtOid, MtType.BOOLEAN_LIST);
   }
 
   /**
@@ -209,7 +209,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @return the string attribute
    */
   public final String getString(MtAttribute attribute) {
-    return (String)getContext().getValue(mtOid, attribute.mtOid, 14);
+    return (String)getContext().getValue(mtOid, attribute.mtOid, MtType.STRING);
   }
 
   /**
@@ -219,7 +219,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @return the array of string attributes
    */
   public final String[] getStrings(MtAttribute attribute) {
-    return (String[])getContext().getValue(mtOid, attribute.mtOid, 15);
+    return (String[])getContext().getValue(mtOid, attribute.mtOid, MtType.STRING_LIST);
   }
 
   /**
@@ -229,7 +229,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @return the double attribute
    */
   public final double getDouble(MtAttribute attribute) {
-    return getContext().getDoubleValue(mtOid, attribute.mtOid, 18);
+    return getContext().getDoubleValue(mtOid, attribute.mtOid, MtType.DOUBLE);
   }
 
   /**
@@ -239,7 +239,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @return the array of double attributes
    */
   public final double[] getDoubles(MtAttribute attribute) {
-    return (double[])getContext().getValue(mtOid, attribute.mtOid, 19);
+    return (double[])getContext().getValue(mtOid, attribute.mtOid, MtType.DOUBLE_LIST);
   }
 
   /**
@@ -249,7 +249,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @return the float attribute
    */
   public final float getFloat(MtAttribute attribute) {
-    return getContext().getFloatValue(mtOid, attribute.mtOid, 22);
+    return getContext().getFloatValue(mtOid, attribute.mtOid, MtType.FLOAT);
   }
 
   /**
@@ -259,7 +259,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @return the array of float attributes
    */
   public final float[] getFloats(MtAttribute attribute) {
-    return (float[])getContext().getValue(mtOid, attribute.mtOid, 23);
+    return (float[])getContext().getValue(mtOid, attribute.mtOid, MtType.FLOAT_LIST);
   }
 
   /**
@@ -271,7 +271,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
   public final GregorianCalendar getDate(MtAttribute attribute) {
     GregorianCalendar result = null; // return null if no value is stored in the
     // database
-    short[] value = (short[])getContext().getValue(mtOid, attribute.mtOid, 26);
+    short[] value = (short[])getContext().getValue(mtOid, attribute.mtOid, MtType.DATE);
     // Storage is seven shorts: year, month counted from 1, day, hour, minute, second, millisecond.
     if (value != null) {
       // GregorianCalendar months count from 0, so 1 is subtracted. Stored 1 becomes
@@ -295,7 +295,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
   public final GregorianCalendar[] getDates(MtAttribute attribute) {
     GregorianCalendar[] result = null; // return null if no value is stored in
     // the database
-    short[] value = (short[])getContext().getValue(mtOid, attribute.mtOid, 27);
+    short[] value = (short[])getContext().getValue(mtOid, attribute.mtOid, MtType.DATE_LIST);
     if (value != null) {
       // Each date takes seven consecutive shorts, so 21 shorts give 3 calendars, and element j
       // starts at index 7*j.
@@ -320,10 +320,10 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
   public final GregorianCalendar getTimestamp(MtAttribute attribute) {
     GregorianCalendar result = null; // return null if no value is stored in the
     // database
-    short[] value = (short[])getContext().getValue(mtOid, attribute.mtOid, 30);
+    short[] value = (short[])getContext().getValue(mtOid, attribute.mtOid, MtType.TIMESTAMP);
     if (value != null) {
-      // Timestamps use the same seven-short layout and month shift as dates, only under type id
-      // 30.
+      // Timestamps use the same seven-short layout and month shift as dates, only under
+      // TIMESTAMP.
       result = new GregorianCalendar(value[0], value[1] - 1, value[2], value[3],
           value[4], value[5]);
       result.set(GregorianCalendar.MILLISECOND, value[6]);
@@ -340,9 +340,9 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
   public final GregorianCalendar[] getTimestamps(MtAttribute attribute) {
     GregorianCalendar[] result = null; // return null if no value is stored in
     // the database
-    short[] value = (short[])getContext().getValue(mtOid, attribute.mtOid, 31);
+    short[] value = (short[])getContext().getValue(mtOid, attribute.mtOid, MtType.TIMESTAMP_LIST);
     if (value != null) {
-      // Same unpacking as getDates, for the list under type id 31.
+      // Same unpacking as getDates, for the list under TIMESTAMP_LIST.
       result = new GregorianCalendar[value.length / 7];
       int j = 0;
       for (int i = 0; i < value.length; i += 7) {
@@ -362,9 +362,9 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @return the interval attribute
    */
   public final long getInterval(MtAttribute attribute) {
-    // getInterval and getLong both read through getLongValue and differ only in type id, 34 versus
-    // 50. The id decides which stored type is requested.
-    return getContext().getLongValue(mtOid, attribute.mtOid, 34);
+    // getInterval and getLong both read through getLongValue and differ only in type id, INTERVAL
+    // versus LONG. The id decides which stored type is requested.
+    return getContext().getLongValue(mtOid, attribute.mtOid, MtType.INTERVAL);
   }
 
   /**
@@ -374,7 +374,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @return the array of interval attributes
    */
   public final long[] getIntervals(MtAttribute attribute) {
-    return (long[])getContext().getValue(mtOid, attribute.mtOid, 35);
+    return (long[])getContext().getValue(mtOid, attribute.mtOid, MtType.INTERVAL_LIST);
   }
 
   /**
@@ -384,7 +384,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @return the byte attribute
    */
   public final byte getByte(MtAttribute attribute) {
-    return getContext().getByteValue(mtOid, attribute.mtOid, 38);
+    return getContext().getByteValue(mtOid, attribute.mtOid, MtType.BYTE);
   }
 
   /**
@@ -394,7 +394,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @return the array of byte attributes
    */
   public final byte[] getBytes(MtAttribute attribute) {
-    return (byte[])getContext().getValue(mtOid, attribute.mtOid, 39);
+    return (byte[])getContext().getValue(mtOid, attribute.mtOid, MtType.BYTES);
   }
 
   /**
@@ -404,7 +404,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @return the short attribute
    */
   public final short getShort(MtAttribute attribute) {
-    return getContext().getShortValue(mtOid, attribute.mtOid, 42);
+    return getContext().getShortValue(mtOid, attribute.mtOid, MtType.SHORT);
   }
 
   /**
@@ -414,7 +414,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @return the array of short attributes
    */
   public final short[] getShorts(MtAttribute attribute) {
-    return (short[])getContext().getValue(mtOid, attribute.mtOid, 43);
+    return (short[])getContext().getValue(mtOid, attribute.mtOid, MtType.SHORT_LIST);
   }
 
   /**
@@ -424,7 +424,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @return the integer attribute
    */
   public final int getInteger(MtAttribute attribute) {
-    return getContext().getIntegerValue(mtOid, attribute.mtOid, 46);
+    return getContext().getIntegerValue(mtOid, attribute.mtOid, MtType.INTEGER);
   }
 
   /**
@@ -434,7 +434,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @return the array of integer attributes
    */
   public final int[] getIntegers(MtAttribute attribute) {
-    return (int[])getContext().getValue(mtOid, attribute.mtOid, 47);
+    return (int[])getContext().getValue(mtOid, attribute.mtOid, MtType.INTEGER_LIST);
   }
 
   /**
@@ -444,7 +444,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @return the long attribute
    */
   public final long getLong(MtAttribute attribute) {
-    return getContext().getLongValue(mtOid, attribute.mtOid, 50);
+    return getContext().getLongValue(mtOid, attribute.mtOid, MtType.LONG);
   }
 
   /**
@@ -454,7 +454,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @return the array of long attributes
    */
   public final long[] getLongs(MtAttribute attribute) {
-    return (long[])getContext().getValue(mtOid, attribute.mtOid, 51);
+    return (long[])getContext().getValue(mtOid, attribute.mtOid, MtType.LONG_LIST);
   }
 
   /**
@@ -467,7 +467,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
     // Numerics are stored as decimal strings and parsed back with BigDecimal(String), which keeps
     // precision and scale. A stored "1.50" comes back as 1.50, not 1.5.
     return new BigDecimal((String)getContext().getValue(mtOid, attribute.mtOid,
-        54));
+        MtType.NUMERIC));
   }
 
   /**
@@ -478,7 +478,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final BigDecimal[] getNumerics(MtAttribute attribute) {
     String[] nums = (String[])getContext().getValue(mtOid, attribute.mtOid,
-        55);
+        MtType.NUMERIC_LIST);
     // One BigDecimal per stored string, in the stored order.
     BigDecimal[] ret = new BigDecimal[nums.length];
     for (int i = 0; i < nums.length; ++i) {
@@ -530,7 +530,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
   public final boolean isNull(MtAttribute attribute) {
     // 4 is the id that setNull and setValue(null) write, so an attribute cleared either way
     // reports true here.
-    return getType(attribute) == 4;
+    return getType(attribute) == MtType.NULL;
   }
 
   /**
@@ -575,7 +575,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value audio data
    */
   public final void setAudio(MtAttribute attribute, byte[] value) {
-    getContext().setValue(mtOid, attribute.mtOid, 5, value);
+    getContext().setValue(mtOid, attribute.mtOid, MtType.AUDIO, value);
   }
 
   /**
@@ -585,8 +585,8 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param attribute name of the attribute
    */
   public final void setNull(MtAttribute attribute) {
-    // Writes a null value under id 4, the same form setValue(null) produces.
-    getContext().setValue(mtOid, attribute.mtOid, 4, null);
+    // Writes a null value under NULL, the same form setValue(null) produces.
+    getContext().setValue(mtOid, attribute.mtOid, MtType.NULL, null);
   }
 
   /**
@@ -597,7 +597,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value image data
    */
   public final void setImage(MtAttribute attribute, byte[] value) {
-    getContext().setValue(mtOid, attribute.mtOid, 6, value);
+    getContext().setValue(mtOid, attribute.mtOid, MtType.IMAGE, value);
   }
 
   /**
@@ -608,7 +608,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value video data
    */
   public final void setVideo(MtAttribute attribute, byte[] value) {
-    getContext().setValue(mtOid, attribute.mtOid, 7, value);
+    getContext().setValue(mtOid, attribute.mtOid, MtType.VIDEO, value);
   }
 
   /**
@@ -618,7 +618,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value the text value
    */
   public final void setText(MtAttribute attribute, String value) {
-    getContext().setValue(mtOid, attribute.mtOid, 8, value);
+    getContext().setValue(mtOid, attribute.mtOid, MtType.TEXT, value);
   }
 
   /**
@@ -628,7 +628,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value value of the attribute
    */
   public final void setChar(MtAttribute attribute, char value) {
-    getContext().setCharValue(mtOid, attribute.mtOid, 9, value);
+    getContext().setCharValue(mtOid, attribute.mtOid, MtType.CHAR, value);
   }
 
   /**
@@ -638,7 +638,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value value of the attribute
    */
   public final void setBoolean(MtAttribute attribute, boolean value) {
-    getContext().setBooleanValue(mtOid, attribute.mtOid, 10, value);
+    getContext().setBooleanValue(mtOid, attribute.mtOid, MtType.BOOLEAN, value);
   }
 
   /**
@@ -648,7 +648,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value box of booleans values
    */
   public final void setBooleans(MtAttribute attribute, boolean[] value) {
-    getContext().setValue(mtOid, attribute.mtOid, 11, value);
+    getContext().setValue(mtOid, attribute.mtOid, MtType.BOOLEAN_LIST, value);
   }
 
   /**
@@ -658,7 +658,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value value of the attribute
    */
   public final void setString(MtAttribute attribute, String value) {
-    getContext().setValue(mtOid, attribute.mtOid, 14, value);
+    getContext().setValue(mtOid, attribute.mtOid, MtType.STRING, value);
   }
 
   /**
@@ -668,7 +668,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value box of string values
    */
   public final void setStrings(MtAttribute attribute, String[] value) {
-    getContext().setValue(mtOid, attribute.mtOid, 15, value);
+    getContext().setValue(mtOid, attribute.mtOid, MtType.STRING_LIST, value);
   }
 
   /**
@@ -678,7 +678,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value value of the attribute
    */
   public final void setDouble(MtAttribute attribute, double value) {
-    getContext().setDoubleValue(mtOid, attribute.mtOid, 18, value);
+    getContext().setDoubleValue(mtOid, attribute.mtOid, MtType.DOUBLE, value);
   }
 
   /**
@@ -688,7 +688,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value box of double values
    */
   public final void setDoubles(MtAttribute attribute, double[] value) {
-    getContext().setValue(mtOid, attribute.mtOid, 19, value);
+    getContext().setValue(mtOid, attribute.mtOid, MtType.DOUBLE_LIST, value);
   }
 
   /**
@@ -698,7 +698,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value value of the attribute
    */
   public final void setFloat(MtAttribute attribute, float value) {
-    getContext().setFloatValue(mtOid, attribute.mtOid, 22, value);
+    getContext().setFloatValue(mtOid, attribute.mtOid, MtType.FLOAT, value);
   }
 
   /**
@@ -708,7 +708,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value box of float values
    */
   public final void setFloats(MtAttribute attribute, float[] value) {
-    getContext().setValue(mtOid, attribute.mtOid, 23, value);
+    getContext().setValue(mtOid, attribute.mtOid, MtType.FLOAT_LIST, value);
   }
 
   // Packs a calendar as year, month (1-based), day, hour, minute, second, millisecond
@@ -741,7 +741,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
     // default zone.
     GregorianCalendar cal = new GregorianCalendar();
     cal.setTime(value);
-    getContext().setValue(mtOid, attribute.mtOid, 26, calendarToShortList(cal));
+    getContext().setValue(mtOid, attribute.mtOid, MtType.DATE, calendarToShortList(cal));
   }
 
   /**
@@ -751,7 +751,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value value of the attribute
    */
   public final void setDate(MtAttribute attribute, GregorianCalendar value) {
-    getContext().setValue(mtOid, attribute.mtOid, 26, calendarToShortList(value));
+    getContext().setValue(mtOid, attribute.mtOid, MtType.DATE, calendarToShortList(value));
   }
 
   /**
@@ -771,7 +771,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
       gdate.setTime(value[i]);
       System.arraycopy(calendarToShortList(gdate), 0, dates, 7 * i, 7);
     }
-    getContext().setValue(mtOid, attribute.mtOid, 27, dates);
+    getContext().setValue(mtOid, attribute.mtOid, MtType.DATE_LIST, dates);
   }
 
   /**
@@ -787,7 +787,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
     for (int i = 0; i < value.length; i++) {
       System.arraycopy(calendarToShortList(value[i]), 0, dates, 7 * i, 7);
     }
-    getContext().setValue(mtOid, attribute.mtOid, 27, dates);
+    getContext().setValue(mtOid, attribute.mtOid, MtType.DATE_LIST, dates);
   }
 
   /**
@@ -799,7 +799,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
   public final void setTimestamp(MtAttribute attribute, java.util.Date value) {
     GregorianCalendar cal = new GregorianCalendar();
     cal.setTime(value);
-    getContext().setValue(mtOid, attribute.mtOid, 30,
+    getContext().setValue(mtOid, attribute.mtOid, MtType.TIMESTAMP,
         calendarToShortList(cal));
   }
 
@@ -810,7 +810,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value value of the attribute
    */
   public final void setTimestamp(MtAttribute attribute, GregorianCalendar value) {
-    getContext().setValue(mtOid, attribute.mtOid, 30,
+    getContext().setValue(mtOid, attribute.mtOid, MtType.TIMESTAMP,
         calendarToShortList(value));
   }
 
@@ -821,14 +821,14 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value box of date values
    */
   public final void setTimestamps(MtAttribute attribute, java.util.Date[] value) {
-    // Same packing as setDates, written under the timestamp list id 31.
+    // Same packing as setDates, written under TIMESTAMP_LIST.
     short[] dates = new short[7 * value.length];
     GregorianCalendar gdate = new GregorianCalendar();
     for (int i = 0; i < value.length; i++) {
       gdate.setTime(value[i]);
       System.arraycopy(calendarToShortList(gdate), 0, dates, 7 * i, 7);
     }
-    getContext().setValue(mtOid, attribute.mtOid, 31, dates);
+    getContext().setValue(mtOid, attribute.mtOid, MtType.TIMESTAMP_LIST, dates);
   }
 
   /**
@@ -842,7 +842,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
     for (int i = 0; i < value.length; i++) {
       System.arraycopy(calendarToShortList(value[i]), 0, dates, 7 * i, 7);
     }
-    getContext().setValue(mtOid, attribute.mtOid, 31, dates);
+    getContext().setValue(mtOid, attribute.mtOid, MtType.TIMESTAMP_LIST, dates);
   }
 
   /**
@@ -852,7 +852,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value value of the attribute
    */
   public final void setInterval(MtAttribute attribute, long value) {
-    getContext().setLongValue(mtOid, attribute.mtOid, 34, value);
+    getContext().setLongValue(mtOid, attribute.mtOid, MtType.INTERVAL, value);
   }
 
   /**
@@ -862,7 +862,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value box of interval values
    */
   public final void setIntervals(MtAttribute attribute, long[] value) {
-    getContext().setValue(mtOid, attribute.mtOid, 35, value);
+    getContext().setValue(mtOid, attribute.mtOid, MtType.INTERVAL_LIST, value);
   }
 
   /**
@@ -872,7 +872,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value value of the attribute
    */
   public final void setByte(MtAttribute attribute, byte value) {
-    getContext().setByteValue(mtOid, attribute.mtOid, 38, value);
+    getContext().setByteValue(mtOid, attribute.mtOid, MtType.BYTE, value);
   }
 
   /**
@@ -882,7 +882,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value box of byte values
    */
   public final void setBytes(MtAttribute attribute, byte[] value) {
-    getContext().setValue(mtOid, attribute.mtOid, 39, value);
+    getContext().setValue(mtOid, attribute.mtOid, MtType.BYTES, value);
   }
 
   /**
@@ -892,7 +892,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value value of the attribute
    */
   public final void setShort(MtAttribute attribute, short value) {
-    getContext().setShortValue(mtOid, attribute.mtOid, 42, value);
+    getContext().setShortValue(mtOid, attribute.mtOid, MtType.SHORT, value);
   }
 
   /**
@@ -902,7 +902,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value box of short values
    */
   public final void setShorts(MtAttribute attribute, short[] value) {
-    getContext().setValue(mtOid, attribute.mtOid, 43, value);
+    getContext().setValue(mtOid, attribute.mtOid, MtType.SHORT_LIST, value);
   }
 
   /**
@@ -912,7 +912,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value value of the attribute
    */
   public final void setInteger(MtAttribute attribute, int value) {
-    getContext().setIntegerValue(mtOid, attribute.mtOid, 46, value);
+    getContext().setIntegerValue(mtOid, attribute.mtOid, MtType.INTEGER, value);
   }
 
   /**
@@ -922,7 +922,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value box of integer values
    */
   public final void setIntegers(MtAttribute attribute, int[] value) {
-    getContext().setValue(mtOid, attribute.mtOid, 47, value);
+    getContext().setValue(mtOid, attribute.mtOid, MtType.INTEGER_LIST, value);
   }
 
   /**
@@ -932,7 +932,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value value of the attribute
    */
   public final void setLong(MtAttribute attribute, long value) {
-    getContext().setLongValue(mtOid, attribute.mtOid, 50, value);
+    getContext().setLongValue(mtOid, attribute.mtOid, MtType.LONG, value);
   }
 
   /**
@@ -942,7 +942,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param value box of long values
    */
   public final void setLongs(MtAttribute attribute, long[] value) {
-    getContext().setValue(mtOid, attribute.mtOid, 51, value);
+    getContext().setValue(mtOid, attribute.mtOid, MtType.LONG_LIST, value);
   }
 
   /**
@@ -955,7 +955,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
     // toString may use exponent notation. A value with unscaled value 1 and scale -3 gives "1E+3",
     // which BigDecimal(String) in getNumeric parses back to the same value and scale. A null value
     // throws NullPointerException before anything is written.
-    getContext().setValue(mtOid, attribute.mtOid, 54, value.toString());
+    getContext().setValue(mtOid, attribute.mtOid, MtType.NUMERIC, value.toString());
   }
 
   /**
@@ -969,7 +969,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
     for (int i = 0; i < value.length; ++i) {
       nums[i] = value[i].toString();
     }
-    getContext().setValue(mtOid, attribute.mtOid, 55, nums);
+    getContext().setValue(mtOid, attribute.mtOid, MtType.NUMERIC_LIST, nums);
   }
 
   /**
@@ -981,32 +981,32 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
   public final void setValue(MtAttribute attribute, Object value) {
     // the type id is chosen from the Java type of the value
     int vType;
-    // null maps to id 4, the same id setNull writes and isNull tests for.
+    // null maps to NULL, the same id setNull writes and isNull tests for.
     if (value == null)
-      vType = 4;
+      vType = MtType.NULL;
     else {
       // Only boxed primitives and GregorianCalendar are mapped. String, BigDecimal, arrays and
       // java.util.Date all end in the MtException. The boxed classes are final and unrelated, so
       // the order of these tests does not change the outcome.
       if (value instanceof Boolean)
-        vType = 10;
+        vType = MtType.BOOLEAN;
       else if (value instanceof Byte)
-        vType = 38;
+        vType = MtType.BYTE;
       else if (value instanceof Short)
-        vType = 42;
+        vType = MtType.SHORT;
       else if (value instanceof Integer)
-        vType = 46;
+        vType = MtType.INTEGER;
       else if (value instanceof Long)
-        vType = 50;
+        vType = MtType.LONG;
       else if (value instanceof Float)
-        vType = 22;
+        vType = MtType.FLOAT;
       else if (value instanceof Double)
-        vType = 18;
+        vType = MtType.DOUBLE;
       else if (value instanceof GregorianCalendar) {
-        // A GregorianCalendar is stored as a timestamp (id 30, as in setTimestamp), never as a
+        // A GregorianCalendar is stored as a TIMESTAMP (as in setTimestamp), never as a
         // date. It must be packed to seven shorts first, so this branch returns here instead of
         // reaching the generic call below.
-        getContext().setValue(mtOid, attribute.mtOid, 30,
+        getContext().setValue(mtOid, attribute.mtOid, MtType.TIMESTAMP,
             calendarToShortList((GregorianCalendar)value));
         return;
       } else
@@ -1026,7 +1026,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final void setValue(MtAttribute attribute, int vType, Object value) {
     // No mapping or packing happens here. value must already have the Java form the context
-    // expects for vType, for example the seven-short array that setTimestamp passes with id 30.
+    // expects for vType, for example the seven-short array that setTimestamp passes with TIMESTAMP.
     getContext().setValue(mtOid, attribute.mtOid, vType, value);
   }
 
@@ -1059,7 +1059,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
       long offset) {
     // size and offset both count elements, not bytes of the whole list. The reading loop in the
     // block comment above advances offset by size and stops once 0 is returned.
-    return getContext().getListElements(mtOid, attribute.mtOid, 5,
+    return getContext().getListElements(mtOid, attribute.mtOid, MtType.AUDIO,
         valueBox, size, offset);
   }
 
@@ -1076,7 +1076,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final int getImageElements(MtAttribute attribute, byte[] valueBox, int size,
       long offset) {
-    return getContext().getListElements(mtOid, attribute.mtOid, 6,
+    return getContext().getListElements(mtOid, attribute.mtOid, MtType.IMAGE,
         valueBox, size, offset);
   }
 
@@ -1093,7 +1093,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final int getVideoElements(MtAttribute attribute, byte[] valueBox, int size,
       long offset) {
-    return getContext().getListElements(mtOid, attribute.mtOid, 7,
+    return getContext().getListElements(mtOid, attribute.mtOid, MtType.VIDEO,
         valueBox, size, offset);
   }
 
@@ -1110,7 +1110,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final int getBooleansElements(MtAttribute attribute, boolean[] valueBox,
       int size, long offset) {
-    return getContext().getListElements(mtOid, attribute.mtOid, 11,
+    return getContext().getListElements(mtOid, attribute.mtOid, MtType.BOOLEAN_LIST,
         valueBox, size, offset);
   }
 
@@ -1127,7 +1127,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final int getStringsElements(MtAttribute attribute, String[] valueBox,
       int size, long offset) {
-    return getContext().getListElements(mtOid, attribute.mtOid, 15,
+    return getContext().getListElements(mtOid, attribute.mtOid, MtType.STRING_LIST,
         valueBox, size, offset);
   }
 
@@ -1144,7 +1144,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final int getDoublesElements(MtAttribute attribute, double[] valueBox,
       int size, long offset) {
-    return getContext().getListElements(mtOid, attribute.mtOid, 19,
+    return getContext().getListElements(mtOid, attribute.mtOid, MtType.DOUBLE_LIST,
         valueBox, size, offset);
   }
 
@@ -1161,7 +1161,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final int getFloatsElements(MtAttribute attribute, float[] valueBox, int size,
       long offset) {
-    return getContext().getListElements(mtOid, attribute.mtOid, 23,
+    return getContext().getListElements(mtOid, attribute.mtOid, MtType.FLOAT_LIST,
         valueBox, size, offset);
   }
 
@@ -1182,7 +1182,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
     // call still gets size, which counts elements.
     short[] dateBox = new short[size * 7];
 
-    int result = getContext().getListElements(mtOid, attribute.mtOid, 27,
+    int result = getContext().getListElements(mtOid, attribute.mtOid, MtType.DATE_LIST,
         dateBox, size, offset);
     if (result != 0) {
       int j = 0;
@@ -1213,7 +1213,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
     // Same buffer sizing as getDatesElements: seven shorts for each of size timestamps.
     short[] dateBox = new short[size * 7];
 
-    int result = getContext().getListElements(mtOid, attribute.mtOid, 31,
+    int result = getContext().getListElements(mtOid, attribute.mtOid, MtType.TIMESTAMP_LIST,
         dateBox, size, offset);
     if (result != 0) {
       int j = 0;
@@ -1241,7 +1241,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final int getIntervalsElements(MtAttribute attribute, long[] valueBox,
       int size, long offset) {
-    return getContext().getListElements(mtOid, attribute.mtOid, 35,
+    return getContext().getListElements(mtOid, attribute.mtOid, MtType.INTERVAL_LIST,
         valueBox, size, offset);
   }
 
@@ -1258,7 +1258,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final int getBytesElements(MtAttribute attribute, byte[] valueBox, int size,
       long offset) {
-    return getContext().getListElements(mtOid, attribute.mtOid, 39,
+    return getContext().getListElements(mtOid, attribute.mtOid, MtType.BYTES,
         valueBox, size, offset);
   }
 
@@ -1275,7 +1275,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final int getShortsElements(MtAttribute attribute, short[] valueBox, int size,
       long offset) {
-    return getContext().getListElements(mtOid, attribute.mtOid, 43,
+    return getContext().getListElements(mtOid, attribute.mtOid, MtType.SHORT_LIST,
         valueBox, size, offset);
   }
 
@@ -1292,7 +1292,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final int getIntegersElements(MtAttribute attribute, int[] valueBox, int size,
       long offset) {
-    return getContext().getListElements(mtOid, attribute.mtOid, 47,
+    return getContext().getListElements(mtOid, attribute.mtOid, MtType.INTEGER_LIST,
         valueBox, size, offset);
   }
 
@@ -1309,7 +1309,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final int getLongsElements(MtAttribute attribute, long[] valueBox, int size,
       long offset) {
-    return getContext().getListElements(mtOid, attribute.mtOid, 51, valueBox,
+    return getContext().getListElements(mtOid, attribute.mtOid, MtType.LONG_LIST, valueBox,
         size, offset);
   }
 
@@ -1330,7 +1330,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
     // are replaced. Later entries keep whatever they held before.
     String[] strs = new String[size];
     int ret = getContext()
-        .getListElements(mtOid, attribute.mtOid, 55, strs, size, offset);
+        .getListElements(mtOid, attribute.mtOid, MtType.NUMERIC_LIST, strs, size, offset);
     for (int i = 0; i < ret; ++i) {
       valueBox[i] = new BigDecimal(strs[i]);
     }
@@ -1371,7 +1371,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final void setAudioElements(MtAttribute attribute, byte[] valueBox, int size,
       long offset, boolean sizeChanged) {
-    getContext().setListElements(mtOid, attribute.mtOid, 5, valueBox, size,
+    getContext().setListElements(mtOid, attribute.mtOid, MtType.AUDIO, valueBox, size,
         offset, sizeChanged);
   }
 
@@ -1389,7 +1389,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final void setImageElements(MtAttribute attribute, byte[] valueBox, int size,
       long offset, boolean sizeChanged) {
-    getContext().setListElements(mtOid, attribute.mtOid, 6, valueBox, size,
+    getContext().setListElements(mtOid, attribute.mtOid, MtType.IMAGE, valueBox, size,
         offset, sizeChanged);
   }
 
@@ -1407,7 +1407,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final void setVideoElements(MtAttribute attribute, byte[] valueBox, int size,
       long offset, boolean sizeChanged) {
-    getContext().setListElements(mtOid, attribute.mtOid, 7, valueBox, size,
+    getContext().setListElements(mtOid, attribute.mtOid, MtType.VIDEO, valueBox, size,
         offset, sizeChanged);
   }
 
@@ -1425,7 +1425,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final void setBooleansElements(MtAttribute attribute, boolean[] valueBox,
       int size, long offset, boolean sizeChanged) {
-    getContext().setListElements(mtOid, attribute.mtOid, 11, valueBox, size,
+    getContext().setListElements(mtOid, attribute.mtOid, MtType.BOOLEAN_LIST, valueBox, size,
         offset, sizeChanged);
   }
 
@@ -1443,7 +1443,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final void setStringsElements(MtAttribute attribute, String[] valueBox,
       int size, long offset, boolean sizeChanged) {
-    getContext().setListElements(mtOid, attribute.mtOid, 15, valueBox, size,
+    getContext().setListElements(mtOid, attribute.mtOid, MtType.STRING_LIST, valueBox, size,
         offset, sizeChanged);
   }
 
@@ -1461,7 +1461,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final void setDoublesElements(MtAttribute attribute, double[] valueBox,
       int size, long offset, boolean sizeChanged) {
-    getContext().setListElements(mtOid, attribute.mtOid, 19, valueBox, size,
+    getContext().setListElements(mtOid, attribute.mtOid, MtType.DOUBLE_LIST, valueBox, size,
         offset, sizeChanged);
   }
 
@@ -1479,7 +1479,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final void setFloatsElements(MtAttribute attribute, float[] valueBox,
       int size, long offset, boolean sizeChanged) {
-    getContext().setListElements(mtOid, attribute.mtOid, 23, valueBox, size,
+    getContext().setListElements(mtOid, attribute.mtOid, MtType.FLOAT_LIST, valueBox, size,
         offset, sizeChanged);
   }
 
@@ -1504,7 +1504,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
       System.arraycopy(calendarToShortList(valueBox[i]), 0, dateBox, 7 * i, 7);
     }
 
-    getContext().setListElements(mtOid, attribute.mtOid, 27, dateBox, size,
+    getContext().setListElements(mtOid, attribute.mtOid, MtType.DATE_LIST, dateBox, size,
         offset, sizeChanged);
   }
 
@@ -1528,7 +1528,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
       System.arraycopy(calendarToShortList(valueBox[i]), 0, dateBox, 7 * i, 7);
     }
 
-    getContext().setListElements(mtOid, attribute.mtOid, 31, dateBox,
+    getContext().setListElements(mtOid, attribute.mtOid, MtType.TIMESTAMP_LIST, dateBox,
         size, offset, sizeChanged);
   }
 
@@ -1546,7 +1546,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final void setIntervalsElements(MtAttribute attribute, long[] valueBox,
       int size, long offset, boolean sizeChanged) {
-    getContext().setListElements(mtOid, attribute.mtOid, 35, valueBox,
+    getContext().setListElements(mtOid, attribute.mtOid, MtType.INTERVAL_LIST, valueBox,
         size, offset, sizeChanged);
   }
 
@@ -1564,7 +1564,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final void setBytesElements(MtAttribute attribute, byte[] valueBox, int size,
       long offset, boolean sizeChanged) {
-    getContext().setListElements(mtOid, attribute.mtOid, 39, valueBox, size,
+    getContext().setListElements(mtOid, attribute.mtOid, MtType.BYTES, valueBox, size,
         offset, sizeChanged);
   }
 
@@ -1582,7 +1582,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final void setShortsElements(MtAttribute attribute, short[] valueBox, int size,
       long offset, boolean sizeChanged) {
-    getContext().setListElements(mtOid, attribute.mtOid, 43, valueBox, size,
+    getContext().setListElements(mtOid, attribute.mtOid, MtType.SHORT_LIST, valueBox, size,
         offset, sizeChanged);
   }
 
@@ -1600,7 +1600,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final void setIntegersElements(MtAttribute attribute, int[] valueBox, int size,
       long offset, boolean sizeChanged) {
-    getContext().setListElements(mtOid, attribute.mtOid, 47, valueBox, size,
+    getContext().setListElements(mtOid, attribute.mtOid, MtType.INTEGER_LIST, valueBox, size,
         offset, sizeChanged);
   }
 
@@ -1618,7 +1618,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    */
   public final void setLongsElements(MtAttribute attribute, long[] valueBox, int size,
       long offset, boolean sizeChanged) {
-    getContext().setListElements(mtOid, attribute.mtOid, 51, valueBox, size,
+    getContext().setListElements(mtOid, attribute.mtOid, MtType.LONG_LIST, valueBox, size,
         offset, sizeChanged);
   }
   
@@ -1642,7 +1642,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
     for (int i = 0; i < size; ++i) {
       nums[i] = valueBox[i].toString();
     }
-    getContext().setListElements(mtOid, attribute.mtOid, 55, nums, size,
+    getContext().setListElements(mtOid, attribute.mtOid, MtType.NUMERIC_LIST, nums, size,
         offset, sizeChanged);
   }
 
@@ -1761,9 +1761,9 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param obj the appended MtObject
    */
   public final void appendSuccessor(MtRelationship rel, MtObject obj) {
-    // Position mode 3 appends. The trailing 0 stands in the origin slot; only addSuccessor(rel,
-    // obj, origin) passes a real origin oid.
-    getContext().addSuccessor(mtOid, rel.mtOid, obj.mtOid, 3, 0);
+    // The trailing 0 stands in the origin slot; only addSuccessor(rel, obj, origin) passes a real
+    // origin oid.
+    getContext().addSuccessor(mtOid, rel.mtOid, obj.mtOid, MtDatabase.APPEND, 0);
   }
 
   /**
@@ -1774,8 +1774,8 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param obj the prepended MtObject
    */
   public final void prependSuccessor(MtRelationship rel, MtObject obj) {
-    // Mode 1 prepends, again with 0 in the origin slot.
-    getContext().addSuccessor(mtOid, rel.mtOid, obj.mtOid, 1, 0);
+    // Again with 0 in the origin slot.
+    getContext().addSuccessor(mtOid, rel.mtOid, obj.mtOid, MtDatabase.FIRST, 0);
   }
 
   /**
@@ -1788,8 +1788,8 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * in the list of successors
    */
   public final void addSuccessor(MtRelationship rel, MtObject obj, MtObject origin) {
-    // Mode 2 inserts after origin, whose oid is passed as the anchor.
-    getContext().addSuccessor(mtOid, rel.mtOid, obj.mtOid, 2,
+    // origin's oid is passed as the anchor.
+    getContext().addSuccessor(mtOid, rel.mtOid, obj.mtOid, MtDatabase.AFTER,
         origin.mtOid);
   }
 
@@ -1997,9 +1997,9 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
     if (connection.getAutoCommit()) {
       connection.setAutoCommit(false);
     }
-    // The read-only flag is true exactly when database option 2 equals 1. Any other option value
-    // gives a writable connection.
-    connection.setReadOnly(getMtDatabase().getOption(2) == 1);
+    // The read-only flag is true exactly when the data access mode is DATA_READONLY. Any other
+    // mode gives a writable connection.
+    connection.setReadOnly(getMtDatabase().getOption(MtDatabase.DATA_ACCESS_MODE) == MtDatabase.DATA_READONLY);
 
     CallableStatement stmt = connection.prepareCall(sql);
 
@@ -2010,11 +2010,11 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
       //then execute the statement
       stmt.setEscapeProcessing(false);
       stmt.execute();
-      // Only result types 18 and 19 are read back, converted to resultClass. For every other type
-      // obj stays null, as the javadoc states.
+      // Only METHOD and PROCEDURE results are read back, converted to resultClass. For every other
+      // type obj stays null, as the javadoc states.
       int type = ((MtStatement)stmt).getResultType();
       // now analyse the result type ( if any )
-      if ((type == 18) || (type == 19))
+      if ((type == MtStatement.METHOD) || (type == MtStatement.PROCEDURE))
         obj = ((MtCallableStatement)stmt).getObject(0, resultClass);
 
     } finally {
@@ -2058,13 +2058,13 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
     buff.append(")");
     String sql = buff.toString();
 
-    // Same connection setup as executeSQLMethod, but the database and its option 2 come from the
-    // argument rather than from this object.
+    // Same connection setup as executeSQLMethod, but the database and its data access mode come
+    // from the argument rather than from this object.
     MtConnection connection = new MtConnection(database, false);
     if (connection.getAutoCommit()) {
       connection.setAutoCommit(false);
     }
-    connection.setReadOnly(database.getOption(2) == 1);
+    connection.setReadOnly(database.getOption(MtDatabase.DATA_ACCESS_MODE) == MtDatabase.DATA_READONLY);
 
     CallableStatement stmt = connection.prepareCall(sql);
 
@@ -2075,7 +2075,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
       stmt.execute();
       int type = ((MtStatement)stmt).getResultType();
       // now analyze the result type ( if any )
-      if ((type == 18) || (type == 19))
+      if ((type == MtStatement.METHOD) || (type == MtStatement.PROCEDURE))
         obj = ((MtCallableStatement)stmt).getObject(0, resultClass);
 
     } finally {

@@ -253,7 +253,7 @@ public class MtType extends MtObject
 		String charset = "";
 
 		// Falls back to DEFAULT_PRECISION and DEFAULT_SCALE.
-		String precision = "(19,2)";
+		String precision = "(" + DEFAULT_PRECISION + "," + DEFAULT_SCALE + ")";
 
 		if (precisionScale != null) {
 			precision = "(" + precisionScale[0] + "," + precisionScale[1] + ")";

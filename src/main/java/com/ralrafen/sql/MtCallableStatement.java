@@ -828,14 +828,12 @@ public class MtCallableStatement extends MtPreparedStatement implements Callable
     public Object getObject(int i, Class type) throws SQLException {
         DriverManager.println("MtCallableStatement.getObject(int,Class)");
         int typ = getParamType(i);
-        // type code 1: single object reference
-        if (1 == typ) {
+        if (MtType.OID == typ) {
             // For a single object reference the parameter holds an integer object id, which the
             // database turns into a Java object.
             int obj = (Integer) getParamValue(i);
             return getMtDatabase().upcast(obj);
-        // type code 2: selection of objects
-        } else if (2 == typ) {
+        } else if (MtType.SELECTION == typ) {
             // For a selection, the parameter holds an integer handle to the selection, not the
             // objects themselves.
             int objstream = (Integer) getParamValue(i);
@@ -848,9 +846,9 @@ public class MtCallableStatement extends MtPreparedStatement implements Callable
             // The caller's class is used only when the statement gives no type name. If a type
             // name is given but no Java class is mapped to it, MtObject is used instead.
             Class mtClass = type;
-            // Statement info 2 is read here as the name of the selection's object type. A null
+            // STMT_SELCLASS is read here as the name of the selection's object type. A null
             // return keeps the caller's class.
-            String mtObjectTypeName = getStmtInfo(2);
+            String mtObjectTypeName = getStmtInfo(STMT_SELCLASS);
             if (mtObjectTypeName != null) {
                 mtClass = getMtDatabase().getJavaClass(mtObjectTypeName);
                 if (mtClass == null) {
@@ -866,119 +864,119 @@ public class MtCallableStatement extends MtPreparedStatement implements Callable
     }
 
     // Binds each argument according to its Matisse type code.
-    public void setMethodParameters(int nargs, Object[] args, int[] types, int[] sizes) throws SQLException {
+    public void setMethodParameters(int nargs, Object[] args, int[] types, int[] encodings) throws SQLException {
         DriverManager.println("MtCallableStatement.setMethodParameters");
         for (int i = 0; i < nargs; i++) {
             switch (types[i]) {
             case 0:
-            case 1:
-                // Type codes 0 and 1 both expect an MtObject argument. Any other argument type
+            case MtType.OID:
+                // Type codes 0 and OID both expect an MtObject argument. Any other argument type
                 // fails with a ClassCastException before anything is bound.
                 MtObject ref = (MtObject) args[i];
                 setMethodMtObject(i + 1, ref);
                 break;
-            case 2:
-            case 3:
-                // Type codes 2 and 3 are rejected by name, using the same error code as an unknown
+            case MtType.SELECTION:
+            case MtType.ANY:
+                // SELECTION and ANY are rejected by name, using the same error code as an unknown
                 // type.
                 throw new MtSQLException(MtException.TYPENOTALLOWED,
                     "MtType " + MtType.toString(types[i]) + " not supported for this operation.");
-            case 4:
-                // For type code 4 the argument value is ignored, and the type code itself is
+            case MtType.NULL:
+                // For NULL the argument value is ignored, and the type code itself is
                 // passed as the SQL type.
                 setNull(i + 1, types[i]);
                 break;
-            case 5:
+            case MtType.AUDIO:
                 setBytes(i + 1, (byte[]) args[i]);
                 break;
-            case 6:
+            case MtType.IMAGE:
                 setBytes(i + 1, (byte[]) args[i]);
                 break;
-            case 7:
+            case MtType.VIDEO:
                 setBytes(i + 1, (byte[]) args[i]);
                 break;
-            case 8:
-                // For strings the declared size from sizes goes with the value. Type codes 8 and
-                // 14 bind the same way.
-                setString(i + 1, (String) args[i], sizes[i]);
+            case MtType.TEXT:
+                // For strings the encoding from encodings goes with the value. TEXT and STRING
+                // bind the same way.
+                setString(i + 1, (String) args[i], encodings[i]);
                 break;
-            case 9:
+            case MtType.CHAR:
                 setChar(i + 1, (Character) args[i]);
                 break;
-            case 10:
+            case MtType.BOOLEAN:
                 // Boxed arguments are unboxed before binding, so a null argument for a scalar type
                 // throws a NullPointerException.
                 setBoolean(i + 1, ((Boolean) args[i]).booleanValue());
                 break;
-            case 11:
+            case MtType.BOOLEAN_LIST:
                 setBooleanList(i + 1, (boolean[]) args[i]);
                 break;
-            case 14:
-                setString(i + 1, (String) args[i], sizes[i]);
+            case MtType.STRING:
+                setString(i + 1, (String) args[i], encodings[i]);
                 break;
-            case 15:
-                // The single size entry applies to the whole string list.
-                setStringList(i + 1, (String[]) args[i], sizes[i]);
+            case MtType.STRING_LIST:
+                // The single encoding entry applies to the whole string list.
+                setStringList(i + 1, (String[]) args[i], encodings[i]);
                 break;
-            case 18:
+            case MtType.DOUBLE:
                 setDouble(i + 1, ((Double) args[i]).doubleValue());
                 break;
-            case 19:
+            case MtType.DOUBLE_LIST:
                 setDoubleList(i + 1, (double[]) args[i]);
                 break;
-            case 22:
+            case MtType.FLOAT:
                 setFloat(i + 1, ((Float) args[i]).floatValue());
                 break;
-            case 23:
+            case MtType.FLOAT_LIST:
                 setFloatList(i + 1, (float[]) args[i]);
                 break;
-            case 26:
+            case MtType.DATE:
                 setDate(i + 1, (java.sql.Date) args[i]);
                 break;
-            case 27:
+            case MtType.DATE_LIST:
                 setDateList(i + 1, (java.sql.Date[]) args[i]);
                 break;
-            case 30:
+            case MtType.TIMESTAMP:
                 setTimestamp(i + 1, (java.sql.Timestamp) args[i]);
                 break;
-            case 31:
+            case MtType.TIMESTAMP_LIST:
                 setTimestampList(i + 1, (java.sql.Timestamp[]) args[i]);
                 break;
-            case 34:
+            case MtType.INTERVAL:
                 // An interval is bound from a boxed Long, and a null value fails on unboxing.
                 setInterval(i + 1, (Long) args[i]);
                 break;
-            case 35:
+            case MtType.INTERVAL_LIST:
                 setIntervalList(i + 1, (long[]) args[i]);
                 break;
-            case 38:
+            case MtType.BYTE:
                 setByte(i + 1, ((Byte) args[i]).byteValue());
                 break;
-            case 39:
+            case MtType.BYTES:
                 setBytes(i + 1, (byte[]) args[i]);
                 break;
-            case 42:
+            case MtType.SHORT:
                 setShort(i + 1, ((Short) args[i]).shortValue());
                 break;
-            case 43:
+            case MtType.SHORT_LIST:
                 setShortList(i + 1, (short[]) args[i]);
                 break;
-            case 46:
+            case MtType.INTEGER:
                 setInt(i + 1, ((Integer) args[i]).intValue());
                 break;
-            case 47:
+            case MtType.INTEGER_LIST:
                 setIntList(i + 1, (int[]) args[i]);
                 break;
-            case 50:
+            case MtType.LONG:
                 setLong(i + 1, ((Long) args[i]).longValue());
                 break;
-            case 51:
+            case MtType.LONG_LIST:
                 setLongList(i + 1, (long[]) args[i]);
                 break;
-            case 54:
+            case MtType.NUMERIC:
                 setBigDecimal(i + 1, (java.math.BigDecimal) args[i]);
                 break;
-            case 55:
+            case MtType.NUMERIC_LIST:
                 setBigDecimalList(i + 1, (java.math.BigDecimal[]) args[i]);
                 break;
             default:
@@ -1006,24 +1004,24 @@ public class MtCallableStatement extends MtPreparedStatement implements Callable
         // dates and timestamps, strings for decimals. They are converted through the typed
         // getters. Every other type code is returned exactly as the context gives it.
         switch (ctx.getParamType(stmt, i)) {
-            case 26:
+            case MtType.DATE:
                 ret = getDate(i);
                 break;
-            case 27:
+            case MtType.DATE_LIST:
                 ret = getDateList(i);
                 break;
-            case 30:
+            case MtType.TIMESTAMP:
                 ret = getTimestamp(i);
                 break;
-            case 31:
+            case MtType.TIMESTAMP_LIST:
                 ret = getTimestampList(i);
                 break;
-            case 54:
+            case MtType.NUMERIC:
                 // This branch recurses into getBigDecimal, which reads the raw string from the
                 // context directly and does not call back here, so there is no loop.
                 ret = getBigDecimal(i);
                 break;
-            case 55:
+            case MtType.NUMERIC_LIST:
                 ret = getBigDecimalList(i);
                 break;
             default:

@@ -133,21 +133,21 @@ public class MtDriver implements java.sql.Driver
 		}
 
 		// If we are going to allow modification then turn on
-		// options (option 2 is the access mode)
+		// the access mode option
 
 		String status = info.getProperty("access");
 
-		// With no "access" property, mode 2 is used. An unknown value leaves the option as it is.
+		// With no "access" property, DATA_DEFINITION is used. An unknown value leaves the option as it is.
 		if (status != null) {
 			if ( status.equals("ro") ) {
-				conn.setOption(2, 1);
+				conn.setOption(MtDatabase.DATA_ACCESS_MODE, MtDatabase.DATA_READONLY);
 			} else if ( status.equals("rw") ) {
-				conn.setOption(2, 0);
+				conn.setOption(MtDatabase.DATA_ACCESS_MODE, MtDatabase.DATA_MODIFICATION);
 			} else if ( status.equals("dd") ) {
-				conn.setOption(2, 2);
+				conn.setOption(MtDatabase.DATA_ACCESS_MODE, MtDatabase.DATA_DEFINITION);
 			}
 		} else {
-			conn.setOption(2, 2);
+			conn.setOption(MtDatabase.DATA_ACCESS_MODE, MtDatabase.DATA_DEFINITION);
 		}
 
  		// get the optional username and password

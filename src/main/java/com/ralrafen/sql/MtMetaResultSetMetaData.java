@@ -64,20 +64,20 @@ public class MtMetaResultSetMetaData implements ResultSetMetaData
                DriverManager.println ("MtMetaResultSetMetaData.getColumnClassName");
         DriverManager.println ("   columnIndex: " + Integer.toString(columnIndex));
         switch (colTypes[columnIndex - 1]) {
-        case 1  : return MtObject.class.getName();
-        case 4  : return null;
-        case 9  : return Character.class.getName();
-        case 10 : return Boolean.class.getName();
-        case 14 : return String.class.getName();
-        case 18 : return Double.class.getName();
-        case 22 : return Float.class.getName();
-        case 26 : return Date.class.getName();
-        case 30 : return Timestamp.class.getName();
-        case 34 : return Long.class.getName();
-        case 38 : return Byte.class.getName();
-        case 42 : return Short.class.getName();
-        case 46 : return Integer.class.getName();
-        case 50 : return Long.class.getName();
+        case MtType.OID: return MtObject.class.getName();
+        case MtType.NULL: return null;
+        case MtType.CHAR: return Character.class.getName();
+        case MtType.BOOLEAN: return Boolean.class.getName();
+        case MtType.STRING: return String.class.getName();
+        case MtType.DOUBLE: return Double.class.getName();
+        case MtType.FLOAT: return Float.class.getName();
+        case MtType.DATE: return Date.class.getName();
+        case MtType.TIMESTAMP: return Timestamp.class.getName();
+        case MtType.INTERVAL: return Long.class.getName();
+        case MtType.BYTE: return Byte.class.getName();
+        case MtType.SHORT: return Short.class.getName();
+        case MtType.INTEGER: return Integer.class.getName();
+        case MtType.LONG: return Long.class.getName();
         default:
             return null;
         }
@@ -91,9 +91,9 @@ public class MtMetaResultSetMetaData implements ResultSetMetaData
         // Indexes are one-based; 0 or a value past the last created column throws
         // ArrayIndexOutOfBoundsException rather than SQLException.
         switch (colTypes[columnIndex - 1]) {
-            case 18:
+            case MtType.DOUBLE:
             return 15;
-            case 22:
+            case MtType.FLOAT:
             return 7;
         default:
             return 0;
@@ -212,17 +212,17 @@ public class MtMetaResultSetMetaData implements ResultSetMetaData
     {
            DriverManager.println ("MtMetaResultSetMetaData.getPrecision");
         switch (colTypes[columnIndex - 1]) {
-            case 18:
+            case MtType.DOUBLE:
             return 15;
-            case 22:
+            case MtType.FLOAT:
             return 7;
-        case 38:
+        case MtType.BYTE:
             return 3;
-        case 42:
+        case MtType.SHORT:
             return 5;
-        case 46:
+        case MtType.INTEGER:
             return 10;
-        case 50:
+        case MtType.LONG:
             return 19;
         default:
             return 0;
@@ -342,48 +342,48 @@ public class MtMetaResultSetMetaData implements ResultSetMetaData
     int mtToSqlType (int mtType) throws SQLException
     {
         switch (mtType) {
-        case 1:
+        case MtType.OID:
             return Types.VARCHAR;
-        case 5:
-        case 6:
-        case 7:
-        case 39:
+        case MtType.AUDIO:
+        case MtType.IMAGE:
+        case MtType.VIDEO:
+        case MtType.BYTES:
             return Types.BLOB;
-        case 8:
+        case MtType.TEXT:
             return Types.CLOB;
-        case 9:
+        case MtType.CHAR:
             return Types.CHAR;
-        case 10:
-        case 11:
+        case MtType.BOOLEAN:
+        case MtType.BOOLEAN_LIST:
             return Types.BIT;
-        case 14:
-        case 15:
+        case MtType.STRING:
+        case MtType.STRING_LIST:
             return Types.LONGVARCHAR;
-        case 18:
-        case 19:
+        case MtType.DOUBLE:
+        case MtType.DOUBLE_LIST:
             return Types.DOUBLE;
-        case 22:
-        case 23:
+        case MtType.FLOAT:
+        case MtType.FLOAT_LIST:
             return Types.FLOAT;
-        case 26:
-        case 27:
+        case MtType.DATE:
+        case MtType.DATE_LIST:
             return Types.DATE;
-        case 30:
-        case 31:
+        case MtType.TIMESTAMP:
+        case MtType.TIMESTAMP_LIST:
             return Types.TIMESTAMP;
-        case 38:
+        case MtType.BYTE:
             return Types.TINYINT;
-        case 42:
-        case 43:
+        case MtType.SHORT:
+        case MtType.SHORT_LIST:
             return Types.SMALLINT;
-        case 46:
-        case 47:
+        case MtType.INTEGER:
+        case MtType.INTEGER_LIST:
             return Types.INTEGER;
-        case 50:
-        case 51:
+        case MtType.LONG:
+        case MtType.LONG_LIST:
             return Types.BIGINT;
-        case 54:
-        case 55:
+        case MtType.NUMERIC:
+        case MtType.NUMERIC_LIST:
             return Types.NUMERIC;
         default:
             return Types.NULL;

@@ -1317,19 +1317,18 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
       *
       * @throws MtSQLException
       */
-    public void setString(int parameterIndex, String x, int mtType) 
+    public void setString(int parameterIndex, String x, int encoding) 
         throws SQLException {
         DriverManager.println("MtPreparedStatement.setString");
         if(parameterIndex <= numParams  && parameterIndex > 0) {
-            // 9: national string, 5: UTF-8 string
             String conversion = "";
-            if( mtType == 9)
+            if( encoding == MtType.UTF16)
                 conversion = "N";
-            else if( mtType == 5)
+            else if( encoding == MtType.UTF8)
                 conversion = "UTF8";
             String s = new String("");
             if( x != null) {
-                if( mtType == 9)
+                if( encoding == MtType.UTF16)
                     s = MtType.convertUtf16ToAscii(x);
                 else
                     s = x;
@@ -1349,21 +1348,21 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
       * parameterIndex Position of Parameterplaceholder at which to set the 
       * string list,  
       * x String array of values, they replace the parameter placeholder 
-      * mtType EDR char datatype formats 
+      * encoding EDR char datatype formats 
       * 
       * @throws MtSQLException
       */
-    public void setStringList(int parameterIndex, String[] x, int mtType)
+    public void setStringList(int parameterIndex, String[] x, int encoding)
         throws SQLException {
         DriverManager.println("MtPreparedStatement.setStringList");
         if(parameterIndex <= numParams  && parameterIndex > 0) {
             String type = "STRING";
-            if(mtType == 9)
+            if(encoding == MtType.UTF16)
                 type = "NVARCHAR";
             String conversion = "";
-            if( mtType == 9)
+            if( encoding == MtType.UTF16)
                 conversion = "N";
-            else if( mtType == 5)
+            else if( encoding == MtType.UTF8)
                 conversion = "UTF8";
             String s = new String("");
             if( x != null) {
@@ -1372,7 +1371,7 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
                 for( int i=0; i < x.length ; i++) {
                     temp = "";
                     if(x[i] != null) {
-                        if(mtType == 9)
+                        if(encoding == MtType.UTF16)
                             temp = MtType.convertUtf16ToAscii(x[i]);
                         else
                             temp = x[i];

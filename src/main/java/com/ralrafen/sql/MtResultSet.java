@@ -3,6 +3,7 @@ package com.ralrafen.sql;
 import com.ralrafen.MtContext;
 import com.ralrafen.MtDatabase;
 import com.ralrafen.MtException;
+import com.ralrafen.reflect.MtType;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -609,8 +610,8 @@ public final class MtResultSet implements ResultSet {
 	/** Get the cursor (statement id) name. */
 	public final String getCursorName() throws SQLException {
 		DriverManager.println("MtResultSet.getCursorName");
-		// statement info 1: cursor name
-		return ctx.getStmtInfo(stmt.getHandle(), 1);
+		// the selection's name serves as the cursor name
+		return ctx.getStmtInfo(stmt.getHandle(), MtStatement.STMT_SELECTION);
 	}
 
 	// upcast Matisse short[] date to java.sql.Date object
@@ -934,26 +935,26 @@ public final class MtResultSet implements ResultSet {
 			// Selects the Java type from the context's row type code. Codes without their own case
 			// fall through to the raw value from getRowValue.
 			switch (type) {
-			// Type 4 yields null, and wasNull is then set true by the check after the switch.
-			case 4: // null
+			// NULL yields null, and wasNull is then set true by the check after the switch.
+			case MtType.NULL:
 				ob = null;
 				break;
-			case 26: // date
+			case MtType.DATE:
 				// Date and timestamp columns are converted through getDate or getTimestamp, which
 				// reset wasNull themselves. The final assignment after the switch overrides
 				// whatever they set.
 				ob = getDate(i);
 				break;
-			case 1: // integer
-				// Integers are boxed through the database's upcast, not through Integer.valueOf,
-				// so the returned class is whatever upcast produces.
+			case MtType.OID:
+				// Oids are wrapped through the database's upcast, not boxed through
+				// Integer.valueOf, so the returned class is whatever upcast produces.
 				int il = ctx.getIntegerRowValue(stream, i);
 				ob = getMtDatabase().upcast(il);
 				break;
-			case 54: // fixed-point numeric
+			case MtType.NUMERIC:
 				ob = getBigDecimal(i);
 				break;
-			case 30: // timestamp
+			case MtType.TIMESTAMP:
 				ob = getTimestamp(i);
 				break;
 			default:
@@ -1021,19 +1022,19 @@ public final class MtResultSet implements ResultSet {
 
 			// Row types other than the four listed keep the raw value unchanged.
 			switch (ob.rowtype) {
-			case 26: // date
+			case MtType.DATE:
 				ob.value = upcastDate((short[]) ob.value);
 				break;
-			case 1: // integer
+			case MtType.OID:
 				int v = ((Integer) ob.value).intValue();
 				ob.value = getMtDatabase().upcast(v);
 				break;
-			case 54: // fixed-point numeric
+			case MtType.NUMERIC:
 				// The fixed-point value is rebuilt from its string form, so BigDecimal keeps the
 				// scale shown in that text.
 				ob.value = new BigDecimal(ob.value.toString());
 				break;
-			case 30: // timestamp
+			case MtType.TIMESTAMP:
 				ob.value = upcastTimestamp((short[]) ob.value);
 				break;
 			}
@@ -2470,7 +2471,7 @@ public final class MtResultSet implements ResultSet {
 			int oid = Integer.decode(column).intValue();
 			int clsoid = ctx.getObjectClass(oid);
 			// Reads the class's name through the cached MtName attribute id.
-			String clsname = (String) ctx.getValue(clsoid, GetMtNameOid(), 14);
+			String clsname = (String) ctx.getValue(clsoid, GetMtNameOid(), MtType.STRING);
 			// The result is the column text, a space, and the class name.
 			column += " " + clsname;
 		} catch (Exception e) {
@@ -2493,15 +2494,13 @@ public final class MtResultSet implements ResultSet {
 	/** Get the total number of objects for the index/class in the query. */
 	public final long getTotalNumObjects() throws SQLException {
 		DriverManager.println("MtResultSet.getTotalNumObjects");
-		// statement info 5: total number of objects
-		return Integer.parseInt(ctx.getStmtInfo(stmt.getHandle(), 5));
+		return Integer.parseInt(ctx.getStmtInfo(stmt.getHandle(), MtStatement.STMT_NUMOBJECTS));
 	}
 
 	/** Get the total number of objects that match the query. */
 	public final long getTotalNumQualified() throws SQLException {
 		DriverManager.println("MtResultSet.getTotalNumQualified");
-		// statement info 6: total number of qualified objects
-		return Integer.parseInt(ctx.getStmtInfo(stmt.getHandle(), 6));
+		return Integer.parseInt(ctx.getStmtInfo(stmt.getHandle(), MtStatement.STMT_NUMQUALIFIED));
 	}
 
 	/** Get the number of the current fetch object */

@@ -145,17 +145,17 @@ public final class MtResultSetMetaData implements ResultSetMetaData {
     public final int getPrecision(int columnIndex) throws SQLException {
         DriverManager.println("MtResultSetMetaData.getPrecision");
         switch (colTypes[columnIndex - 1]) {
-            case 18:
+            case MtType.DOUBLE:
                 return 15;
-            case 22:
+            case MtType.FLOAT:
                 return 7;
-            case 38:
+            case MtType.BYTE:
                 return 3;
-            case 42:
+            case MtType.SHORT:
                 return 5;
-            case 46:
+            case MtType.INTEGER:
                 return 10;
-            case 50:
+            case MtType.LONG:
                 return 19;
             default:
                 return 0;
@@ -166,9 +166,9 @@ public final class MtResultSetMetaData implements ResultSetMetaData {
     public final int getScale(int columnIndex) throws SQLException {
         DriverManager.println("MtResultSetMetaData.getScale");
         switch (colTypes[columnIndex - 1]) {
-            case 18:
+            case MtType.DOUBLE:
                 return 15;
-            case 22:
+            case MtType.FLOAT:
                 return 7;
             default:
                 return 0;
@@ -179,7 +179,7 @@ public final class MtResultSetMetaData implements ResultSetMetaData {
     public final String getTableName(int columnIndex) throws SQLException {
         DriverManager.println("MtResultSetMetaData.getTableName");
         // Reads one value for the whole statement, so every column reports the same table name.
-        return ctx.getStmtInfo(stmt, 17);
+        return ctx.getStmtInfo(stmt, MtStatement.STMT_CLASS);
     }
 
     @Override
@@ -230,33 +230,33 @@ public final class MtResultSetMetaData implements ResultSetMetaData {
     public final String getColumnClassName(int columnIndex) throws SQLException {
         DriverManager.println("MtResultSetMetaData.getColumnClassName");
         switch (colTypes[columnIndex - 1]) {
-            case 1:
+            case MtType.OID:
                 return MtObject.class.getName();
-            case 4:
+            case MtType.NULL:
                 return null;
-            case 9:
+            case MtType.CHAR:
                 return Character.class.getName();
-            case 10:
+            case MtType.BOOLEAN:
                 return Boolean.class.getName();
-            case 14:
+            case MtType.STRING:
                 return String.class.getName();
-            case 18:
+            case MtType.DOUBLE:
                 return Double.class.getName();
-            case 22:
+            case MtType.FLOAT:
                 return Float.class.getName();
-            case 26:
+            case MtType.DATE:
                 return Date.class.getName();
-            case 30:
+            case MtType.TIMESTAMP:
                 return Timestamp.class.getName();
-            case 34:
+            case MtType.INTERVAL:
                 return Long.class.getName();
-            case 38:
+            case MtType.BYTE:
                 return Byte.class.getName();
-            case 42:
+            case MtType.SHORT:
                 return Short.class.getName();
-            case 46:
+            case MtType.INTEGER:
                 return Integer.class.getName();
-            case 50:
+            case MtType.LONG:
                 return Long.class.getName();
             default:
                 return null;
@@ -266,48 +266,48 @@ public final class MtResultSetMetaData implements ResultSetMetaData {
     // Same mapping as in MtMetaResultSetMetaData; unlisted codes give Types.NULL.
     private int mtToSqlType(int mtType) throws SQLException {
         switch (mtType) {
-            case 1:
+            case MtType.OID:
                 return Types.VARCHAR;
-            case 5:
-            case 6:
-            case 7:
-            case 39:
+            case MtType.AUDIO:
+            case MtType.IMAGE:
+            case MtType.VIDEO:
+            case MtType.BYTES:
                 return Types.BLOB;
-            case 8:
+            case MtType.TEXT:
                 return Types.CLOB;
-            case 9:
+            case MtType.CHAR:
                 return Types.CHAR;
-            case 10:
-            case 11:
+            case MtType.BOOLEAN:
+            case MtType.BOOLEAN_LIST:
                 return Types.BIT;
-            case 14:
-            case 15:
+            case MtType.STRING:
+            case MtType.STRING_LIST:
                 return Types.LONGVARCHAR;
-            case 18:
-            case 19:
+            case MtType.DOUBLE:
+            case MtType.DOUBLE_LIST:
                 return Types.DOUBLE;
-            case 22:
-            case 23:
+            case MtType.FLOAT:
+            case MtType.FLOAT_LIST:
                 return Types.FLOAT;
-            case 26:
-            case 27:
+            case MtType.DATE:
+            case MtType.DATE_LIST:
                 return Types.DATE;
-            case 30:
-            case 31:
+            case MtType.TIMESTAMP:
+            case MtType.TIMESTAMP_LIST:
                 return Types.TIMESTAMP;
-            case 38:
+            case MtType.BYTE:
                 return Types.TINYINT;
-            case 42:
-            case 43:
+            case MtType.SHORT:
+            case MtType.SHORT_LIST:
                 return Types.SMALLINT;
-            case 46:
-            case 47:
+            case MtType.INTEGER:
+            case MtType.INTEGER_LIST:
                 return Types.INTEGER;
-            case 50:
-            case 51:
+            case MtType.LONG:
+            case MtType.LONG_LIST:
                 return Types.BIGINT;
-            case 54:
-            case 55:
+            case MtType.NUMERIC:
+            case MtType.NUMERIC_LIST:
                 return Types.NUMERIC;
             default:
                 return Types.NULL;

@@ -47,10 +47,10 @@ public class MtSQLException extends SQLException {
         try {
             // Any failure while reading the location, including a non-numeric string, resets all
             // three fields, so location data is all or nothing.
-            errLine = Integer.parseInt(stmt.ctx.getStmtInfo(stmt.stmt, 8));
-            errPosition = Integer.parseInt(stmt.ctx.getStmtInfo(stmt.stmt, 7));
-            if (stmt.ctx.getStmtType(stmt.stmt) == 20) {
-                methodName = stmt.ctx.getStmtInfo(stmt.stmt, 21);
+            errLine = Integer.parseInt(stmt.ctx.getStmtInfo(stmt.stmt, MtStatement.STMT_ERRLINE));
+            errPosition = Integer.parseInt(stmt.ctx.getStmtInfo(stmt.stmt, MtStatement.STMT_ERRPOSITION));
+            if (stmt.ctx.getStmtType(stmt.stmt) == MtStatement.COMPILE) {
+                methodName = stmt.ctx.getStmtInfo(stmt.stmt, MtStatement.STMT_METHOD);
             }
         } catch (Exception ex) {
             // no position information available
