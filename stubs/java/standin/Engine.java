@@ -800,43 +800,43 @@ public final class Engine
         return v == null ? 0 : v instanceof Number ? (Number) v : (int) (Character) v;
     }
 
-    public static boolean getBooleanValue(long ctx, int oid, int att, int index)
+    public static boolean getBooleanValue(long ctx, int oid, int att, int type)
     {
         return Boolean.TRUE.equals(getValue(ctx, oid, att, 10));
     }
 
-    public static char getCharValue(long ctx, int oid, int att, int index)
+    public static char getCharValue(long ctx, int oid, int att, int type)
     {
         Object v = getValue(ctx, oid, att, 9);
         return v == null ? 0 : (Character) v;
     }
 
-    public static byte getByteValue(long ctx, int oid, int att, int index)
+    public static byte getByteValue(long ctx, int oid, int att, int type)
     {
         return number(ctx, oid, att).byteValue();
     }
 
-    public static short getShortValue(long ctx, int oid, int att, int index)
+    public static short getShortValue(long ctx, int oid, int att, int type)
     {
         return number(ctx, oid, att).shortValue();
     }
 
-    public static int getIntegerValue(long ctx, int oid, int att, int index)
+    public static int getIntegerValue(long ctx, int oid, int att, int type)
     {
         return number(ctx, oid, att).intValue();
     }
 
-    public static long getLongValue(long ctx, int oid, int att, int index)
+    public static long getLongValue(long ctx, int oid, int att, int type)
     {
         return number(ctx, oid, att).longValue();
     }
 
-    public static float getFloatValue(long ctx, int oid, int att, int index)
+    public static float getFloatValue(long ctx, int oid, int att, int type)
     {
         return number(ctx, oid, att).floatValue();
     }
 
-    public static double getDoubleValue(long ctx, int oid, int att, int index)
+    public static double getDoubleValue(long ctx, int oid, int att, int type)
     {
         return number(ctx, oid, att).doubleValue();
     }
@@ -870,42 +870,42 @@ public final class Engine
         s.edit(oid).vals.put(att, v);
     }
 
-    public static void setBooleanValue(long ctx, int oid, int att, int index, boolean value)
+    public static void setBooleanValue(long ctx, int oid, int att, int type, boolean value)
     {
         setValue(ctx, oid, att, 10, value);
     }
 
-    public static void setByteValue(long ctx, int oid, int att, int index, byte value)
+    public static void setByteValue(long ctx, int oid, int att, int type, byte value)
     {
         setValue(ctx, oid, att, 38, value);
     }
 
-    public static void setCharValue(long ctx, int oid, int att, int index, char value)
+    public static void setCharValue(long ctx, int oid, int att, int type, char value)
     {
         setValue(ctx, oid, att, 9, value);
     }
 
-    public static void setShortValue(long ctx, int oid, int att, int index, short value)
+    public static void setShortValue(long ctx, int oid, int att, int type, short value)
     {
         setValue(ctx, oid, att, 42, value);
     }
 
-    public static void setIntegerValue(long ctx, int oid, int att, int index, int value)
+    public static void setIntegerValue(long ctx, int oid, int att, int type, int value)
     {
         setValue(ctx, oid, att, 46, value);
     }
 
-    public static void setLongValue(long ctx, int oid, int att, int index, long value)
+    public static void setLongValue(long ctx, int oid, int att, int type, long value)
     {
         setValue(ctx, oid, att, 50, value);
     }
 
-    public static void setFloatValue(long ctx, int oid, int att, int index, float value)
+    public static void setFloatValue(long ctx, int oid, int att, int type, float value)
     {
         setValue(ctx, oid, att, 22, value);
     }
 
-    public static void setDoubleValue(long ctx, int oid, int att, int index, double value)
+    public static void setDoubleValue(long ctx, int oid, int att, int type, double value)
     {
         setValue(ctx, oid, att, 18, value);
     }

@@ -61,8 +61,8 @@ public final class MtAsyncContext implements MtContext {
      * Connection state is held by the native context, so a context that was freed cannot be
      * reconnected; allocate a new instance instead.
      */
-    public void connectDatabase(String host, String user, String password, String database) {
-        MtNative.connectDatabase(ctx, host, user, password, database);
+    public void connectDatabase(String host, String database, String user, String password) {
+        MtNative.connectDatabase(ctx, host, database, user, password);
     }
 
     public void disconnectDatabase() {
@@ -92,8 +92,8 @@ public final class MtAsyncContext implements MtContext {
         MtNative.abortTransaction(ctx);
     }
 
-    public String commitTransaction(String comment) {
-        return MtNative.commitTransaction(ctx, comment);
+    public String commitTransaction(String versionName) {
+        return MtNative.commitTransaction(ctx, versionName);
     }
 
     public boolean isTransactionInProgress() {
@@ -184,8 +184,8 @@ public final class MtAsyncContext implements MtContext {
         MtNative.freeObjects(ctx, objects);
     }
 
-    public Object getValue(int object, int attribute, int selector) {
-        return MtNative.getValue(ctx, object, attribute, selector);
+    public Object getValue(int object, int attribute, int type) {
+        return MtNative.getValue(ctx, object, attribute, type);
     }
 
     public int getType(int object, int attribute) {
@@ -200,72 +200,70 @@ public final class MtAsyncContext implements MtContext {
         return MtNative.isDefaultValue(ctx, object, attribute);
     }
 
-    public boolean getBooleanValue(int object, int attribute, int selector) {
-        return MtNative.getBooleanValue(ctx, object, attribute, selector);
+    public boolean getBooleanValue(int object, int attribute, int type) {
+        return MtNative.getBooleanValue(ctx, object, attribute, type);
     }
 
-    public byte getByteValue(int object, int attribute, int selector) {
-        return MtNative.getByteValue(ctx, object, attribute, selector);
+    public byte getByteValue(int object, int attribute, int type) {
+        return MtNative.getByteValue(ctx, object, attribute, type);
     }
 
-    public char getCharValue(int object, int attribute, int selector) {
-        return MtNative.getCharValue(ctx, object, attribute, selector);
+    public char getCharValue(int object, int attribute, int type) {
+        return MtNative.getCharValue(ctx, object, attribute, type);
     }
 
-    public short getShortValue(int object, int attribute, int selector) {
-        return MtNative.getShortValue(ctx, object, attribute, selector);
+    public short getShortValue(int object, int attribute, int type) {
+        return MtNative.getShortValue(ctx, object, attribute, type);
     }
 
-    public int getIntegerValue(int object, int attribute, int selector) {
-        return MtNative.getIntegerValue(ctx, object, attribute, selector);
+    public int getIntegerValue(int object, int attribute, int type) {
+        return MtNative.getIntegerValue(ctx, object, attribute, type);
     }
 
-    public long getLongValue(int object, int attribute, int selector) {
-        return MtNative.getLongValue(ctx, object, attribute, selector);
+    public long getLongValue(int object, int attribute, int type) {
+        return MtNative.getLongValue(ctx, object, attribute, type);
     }
 
-    public float getFloatValue(int object, int attribute, int selector) {
-        return MtNative.getFloatValue(ctx, object, attribute, selector);
+    public float getFloatValue(int object, int attribute, int type) {
+        return MtNative.getFloatValue(ctx, object, attribute, type);
     }
 
-    public double getDoubleValue(int object, int attribute, int selector) {
-        return MtNative.getDoubleValue(ctx, object, attribute, selector);
+    public double getDoubleValue(int object, int attribute, int type) {
+        return MtNative.getDoubleValue(ctx, object, attribute, type);
     }
 
-    public int getListElements(int object, int attribute, int selector, Object dest, long offset, long length) {
-        // dest is filled in place by native code starting at offset, for at most length elements;
+    public int getListElements(int object, int attribute, int type, Object dest, long count, long offset) {
+        // dest is filled in place by native code starting at offset, for at most count elements;
         // the int returned comes straight from the native call.
-        return MtNative.getListElements(ctx, object, attribute, selector, dest, offset, length);
+        return MtNative.getListElements(ctx, object, attribute, type, dest, count, offset);
     }
 
-    public int getDimension(int object, int attribute, int selector) {
-        return MtNative.getDimension(ctx, object, attribute, selector);
+    public int getDimension(int object, int attribute, int index) {
+        return MtNative.getDimension(ctx, object, attribute, index);
     }
 
-    public int[] getObjectsFromEntryPoint(String dictionary, int keyType, int key) {
-        return MtNative.getObjectsFromEntryPoint(ctx, dictionary, keyType, key);
+    public int[] getObjectsFromEntryPoint(String key, int dictionary, int classFilter) {
+        return MtNative.getObjectsFromEntryPoint(ctx, key, dictionary, classFilter);
     }
 
-    public int getObjectFromEntryPoint(String dictionary, int keyType, int key) {
-        return MtNative.getObjectFromEntryPoint(ctx, dictionary, keyType, key);
+    public int getObjectFromEntryPoint(String key, int dictionary, int classFilter) {
+        return MtNative.getObjectFromEntryPoint(ctx, key, dictionary, classFilter);
     }
 
-    public long getObjectNumberFromEntryPoint(String dictionary, int keyType, int key) {
-        return MtNative.getObjectNumberFromEntryPoint(ctx, dictionary, keyType, key);
+    public long getObjectNumberFromEntryPoint(String key, int dictionary, int classFilter) {
+        return MtNative.getObjectNumberFromEntryPoint(ctx, key, dictionary, classFilter);
     }
 
-    public int[] getObjectsFromIndex(Object[] key, int size, int section) {
-        // key and size are forwarded unchanged, so the caller must keep size consistent with the
-        // contents of key.
-        return MtNative.getObjectsFromIndex(ctx, key, size, section);
+    public int[] getObjectsFromIndex(Object[] keys, int index, int classFilter) {
+        return MtNative.getObjectsFromIndex(ctx, keys, index, classFilter);
     }
 
-    public int getObjectFromIndex(Object[] key, int size, int section) {
-        return MtNative.getObjectFromIndex(ctx, key, size, section);
+    public int getObjectFromIndex(Object[] keys, int index, int classFilter) {
+        return MtNative.getObjectFromIndex(ctx, keys, index, classFilter);
     }
 
-    public long getObjectNumberFromIndex(Object[] key, int size, int section) {
-        return MtNative.getObjectNumberFromIndex(ctx, key, size, section);
+    public long getObjectNumberFromIndex(Object[] keys, int index, int classFilter) {
+        return MtNative.getObjectNumberFromIndex(ctx, keys, index, classFilter);
     }
 
     public int getSuccessorNumber(int object, int relationship) {
@@ -338,46 +336,46 @@ public final class MtAsyncContext implements MtContext {
         MtNative.removeObject(ctx, object);
     }
 
-    public void setValue(int object, int attribute, int selector, Object value) {
-        MtNative.setValue(ctx, object, attribute, selector, value);
+    public void setValue(int object, int attribute, int type, Object value) {
+        MtNative.setValue(ctx, object, attribute, type, value);
     }
 
-    public void setBooleanValue(int object, int attribute, int selector, boolean value) {
-        MtNative.setBooleanValue(ctx, object, attribute, selector, value);
+    public void setBooleanValue(int object, int attribute, int type, boolean value) {
+        MtNative.setBooleanValue(ctx, object, attribute, type, value);
     }
 
-    public void setByteValue(int object, int attribute, int selector, byte value) {
-        MtNative.setByteValue(ctx, object, attribute, selector, value);
+    public void setByteValue(int object, int attribute, int type, byte value) {
+        MtNative.setByteValue(ctx, object, attribute, type, value);
     }
 
-    public void setCharValue(int object, int attribute, int selector, char value) {
-        MtNative.setCharValue(ctx, object, attribute, selector, value);
+    public void setCharValue(int object, int attribute, int type, char value) {
+        MtNative.setCharValue(ctx, object, attribute, type, value);
     }
 
-    public void setShortValue(int object, int attribute, int selector, short value) {
-        MtNative.setShortValue(ctx, object, attribute, selector, value);
+    public void setShortValue(int object, int attribute, int type, short value) {
+        MtNative.setShortValue(ctx, object, attribute, type, value);
     }
 
-    public void setIntegerValue(int object, int attribute, int selector, int value) {
-        MtNative.setIntegerValue(ctx, object, attribute, selector, value);
+    public void setIntegerValue(int object, int attribute, int type, int value) {
+        MtNative.setIntegerValue(ctx, object, attribute, type, value);
     }
 
-    public void setLongValue(int object, int attribute, int selector, long value) {
-        MtNative.setLongValue(ctx, object, attribute, selector, value);
+    public void setLongValue(int object, int attribute, int type, long value) {
+        MtNative.setLongValue(ctx, object, attribute, type, value);
     }
 
-    public void setFloatValue(int object, int attribute, int selector, float value) {
-        MtNative.setFloatValue(ctx, object, attribute, selector, value);
+    public void setFloatValue(int object, int attribute, int type, float value) {
+        MtNative.setFloatValue(ctx, object, attribute, type, value);
     }
 
-    public void setDoubleValue(int object, int attribute, int selector, double value) {
-        MtNative.setDoubleValue(ctx, object, attribute, selector, value);
+    public void setDoubleValue(int object, int attribute, int type, double value) {
+        MtNative.setDoubleValue(ctx, object, attribute, type, value);
     }
 
-    public void setListElements(int object, int attribute, int selector, Object value, int offset, long length, boolean isNull) {
-        // isNull is forwarded together with value, so a list can be set to null by this call
-        // rather than through removeValue.
-        MtNative.setListElements(ctx, object, attribute, selector, value, offset, length, isNull);
+    public void setListElements(int object, int attribute, int type, Object value, int count, long offset, boolean insert) {
+        // insert is forwarded together with value: true inserts the elements at offset, false
+        // replaces the ones there.
+        MtNative.setListElements(ctx, object, attribute, type, value, count, offset, insert);
     }
 
     public void removeValue(int object, int attribute) {
@@ -388,8 +386,8 @@ public final class MtAsyncContext implements MtContext {
         MtNative.removeAllSuccessors(ctx, object, relationship);
     }
 
-    public void addSuccessor(int object, int relationship, int successor, int type, int pos) {
-        MtNative.addSuccessor(ctx, object, relationship, successor, type, pos);
+    public void addSuccessor(int object, int relationship, int successor, int position, int origin) {
+        MtNative.addSuccessor(ctx, object, relationship, successor, position, origin);
     }
 
     public void addSuccessors(int object, int relationship, int[] successors) {
@@ -412,8 +410,8 @@ public final class MtAsyncContext implements MtContext {
         MtNative.lockObjects(ctx, objects, mode);
     }
 
-    public void lockObjectsFromEntryPoint(int mode, String entryPoint, int keyType, int key) {
-        MtNative.lockObjectsFromEntryPoint(ctx, mode, entryPoint, keyType, key);
+    public void lockObjectsFromEntryPoint(int mode, String key, int dictionary, int classFilter) {
+        MtNative.lockObjectsFromEntryPoint(ctx, mode, key, dictionary, classFilter);
     }
 
     // Global Object Instances Management
@@ -444,8 +442,8 @@ public final class MtAsyncContext implements MtContext {
         return MtNative.openPredecessorsStream(ctx, object, relationship);
     }
 
-    public int openEntryPointStream(String entryPoint, int keyType, int keyCondition, int lockMode) {
-        return MtNative.openEntryPointStream(ctx, entryPoint, keyType, keyCondition, lockMode);
+    public int openEntryPointStream(String key, int dictionary, int classFilter, int flags) {
+        return MtNative.openEntryPointStream(ctx, key, dictionary, classFilter, flags);
     }
 
     public int nextObject(int stream) {
@@ -461,10 +459,9 @@ public final class MtAsyncContext implements MtContext {
     }
 
     // Global Index and Attributes Information
-    public int openIndexObjectsStream(int index, int type, int keyCondition, Object[] key, Object[] key2, int lockMode) {
-        // key and key2 are both forwarded; whether key2 is read depends on keyCondition, which
-        // this wrapper does not check.
-        return MtNative.openIndexObjectsStream(ctx, index, type, keyCondition, key, key2, lockMode);
+    public int openIndexObjectsStream(int index, int classFilter, int direction, Object[] from, Object[] till, int sortOrder) {
+        // from and till are both forwarded unchanged; this wrapper does not check them.
+        return MtNative.openIndexObjectsStream(ctx, index, classFilter, direction, from, till, sortOrder);
     }
 
     public Object nextIndexEntry(int stream) {
@@ -536,8 +533,8 @@ public final class MtAsyncContext implements MtContext {
         MtNative.checkProperty(ctx, object, attr);
     }
 
-    public void checkAttribute(int classObj, int attr) {
-        MtNative.checkAttribute(ctx, classObj, attr);
+    public void checkAttribute(int object, int attr) {
+        MtNative.checkAttribute(ctx, object, attr);
     }
 
     public void checkRelationship(int object, int relationship) {

@@ -81,35 +81,35 @@ public interface MtContext {
   public void freeObjects(int[] objs);
 
   // ATTRIBUTES VALUES
-  public Object getValue(int obj, int attr, int version);
+  public Object getValue(int obj, int attr, int type);
   public int getType(int obj, int attr);
   public int getCharacterEncoding(int obj, int attr);
   public boolean isDefaultValue(int obj, int attr);
-  public boolean getBooleanValue(int obj, int attr, int index);
-  public byte getByteValue(int obj, int attr, int index);
-  public char getCharValue(int obj, int attr, int index);
-  public short getShortValue(int obj, int attr, int index);
-  public int getIntegerValue(int obj, int attr, int index);
-  public long getLongValue(int obj, int attr, int index);
-  public float getFloatValue(int obj, int attr, int index);
-  public double getDoubleValue(int obj, int attr, int index);
+  public boolean getBooleanValue(int obj, int attr, int type);
+  public byte getByteValue(int obj, int attr, int type);
+  public char getCharValue(int obj, int attr, int type);
+  public short getShortValue(int obj, int attr, int type);
+  public int getIntegerValue(int obj, int attr, int type);
+  public long getLongValue(int obj, int attr, int type);
+  public float getFloatValue(int obj, int attr, int type);
+  public double getDoubleValue(int obj, int attr, int type);
   /**
-   * start and count are long here, while getParamListElements and getRowListElements take int.
+   * count and offset are long here, while getParamListElements and getRowListElements take int.
    */
-  public int getListElements(int obj, int attr, int index, Object array,
-                             long start, long count);
+  public int getListElements(int obj, int attr, int type, Object array,
+                             long count, long offset);
   public int getDimension(int obj, int attr, int index);
 
   /**
    * Each entry-point and index lookup comes in three forms: all matching oids, a single oid, or a
    * long count.
    */
-  public int[] getObjectsFromEntryPoint(String refName, int index, int operator);
-  public int getObjectFromEntryPoint(String refName, int index, int operator);
-  public long getObjectNumberFromEntryPoint(String refName, int index, int operator);
-  public int[] getObjectsFromIndex(Object[] accessCriteria, int index, int operator);
-  public int getObjectFromIndex(Object[] accessCriteria, int index, int operator);
-  public long getObjectNumberFromIndex(Object[] accessCriteria, int index, int operator);
+  public int[] getObjectsFromEntryPoint(String key, int dictionary, int classFilter);
+  public int getObjectFromEntryPoint(String key, int dictionary, int classFilter);
+  public long getObjectNumberFromEntryPoint(String key, int dictionary, int classFilter);
+  public int[] getObjectsFromIndex(Object[] keys, int index, int classFilter);
+  public int getObjectFromIndex(Object[] keys, int index, int classFilter);
+  public long getObjectNumberFromIndex(Object[] keys, int index, int classFilter);
 
   // RELATIONSHIP ACCESS
   public int getSuccessorNumber(int obj, int relship);
@@ -120,9 +120,9 @@ public interface MtContext {
   public int[] getRemovedSuccessors(int obj, int relship);
 
   // META DATA ACCESS
-  public int[] getAllAttributes(int instanceOID);
-  public int[] getAllRelationships(int instanceOID);
-  public int[] getAllInverseRelationships(int instanceOID);
+  public int[] getAllAttributes(int classOID);
+  public int[] getAllRelationships(int classOID);
+  public int[] getAllInverseRelationships(int classOID);
   public int[] getAllSuperclasses(int classOID);
   public int[] getAllSubclasses(int classOID);
   public int[] getAllMethods(int classOID);
@@ -135,22 +135,22 @@ public interface MtContext {
 
   public void removeObject(int obj);
 
-  public void setValue(int obj, int attr, int index, Object value);
-  public void setBooleanValue(int obj, int attr, int index, boolean value);
-  public void setByteValue(int obj, int attr, int index, byte value);
-  public void setCharValue(int obj, int attr, int index, char value);
-  public void setShortValue(int obj, int attr, int index, short value);
-  public void setIntegerValue(int obj, int attr, int index, int value);
-  public void setLongValue(int obj, int attr, int index, long value);
-  public void setFloatValue(int obj, int attr, int index, float value);
-  public void setDoubleValue(int obj, int attr, int index, double value);
-  public void setListElements(int obj, int attr, int index, Object array,
-                              int position, long count, boolean initialize);
+  public void setValue(int obj, int attr, int type, Object value);
+  public void setBooleanValue(int obj, int attr, int type, boolean value);
+  public void setByteValue(int obj, int attr, int type, byte value);
+  public void setCharValue(int obj, int attr, int type, char value);
+  public void setShortValue(int obj, int attr, int type, short value);
+  public void setIntegerValue(int obj, int attr, int type, int value);
+  public void setLongValue(int obj, int attr, int type, long value);
+  public void setFloatValue(int obj, int attr, int type, float value);
+  public void setDoubleValue(int obj, int attr, int type, double value);
+  public void setListElements(int obj, int attr, int type, Object array,
+                              int count, long offset, boolean insert);
   public void removeValue(int obj, int attr);
 
   public void removeAllSuccessors(int obj, int relship);
   public void addSuccessor(int obj, int relship, int successor, int position,
-                           int constraintCheckingMode);
+                           int origin);
   public void addSuccessors(int obj, int relship, int[] successors);
   public void removeSuccessors(int obj, int relship, int[] successors);
   public void setSuccessor(int obj, int relship, int successor);
@@ -158,8 +158,8 @@ public interface MtContext {
 
   // CONCURRENCY
   public void lockObjects(int[] objs, int access);
-  public void lockObjectsFromEntryPoint(int mode, String name,
-                                        int start, int howmany);
+  public void lockObjectsFromEntryPoint(int mode, String key,
+                                        int dictionary, int classFilter);
 
   // BULK OPERATION
   public long getInstancesNumber(int classID);
@@ -168,15 +168,15 @@ public interface MtContext {
   public int openOwnInstancesStream(int classID, int scheme);
   public int openSuccessorsStream(int owner, int relationshipID);
   public int openPredecessorsStream(int successor, int relationshipID);
-  public int openEntryPointStream(String name, int first, int howmany,
-                                  int scheme);
+  public int openEntryPointStream(String key, int dictionary, int classFilter,
+                                  int flags);
   public int nextObject(int stream);
   public int[] nextObjects(int stream, int howMany);
   public int skipObjects(int stream, int howmany);
 
   // Index stream iteration
-  public int openIndexObjectsStream(int indexID, int startop, int stopop,
-                                    Object[] start, Object[] stop, int scheme);
+  public int openIndexObjectsStream(int indexID, int classFilter, int direction,
+                                    Object[] from, Object[] till, int sortOrder);
   public Object nextIndexEntry(int stream);
 
   // META DATA
@@ -201,7 +201,7 @@ public interface MtContext {
   public void checkObject(int obj);
   public void checkProperty(int obj, int prop);
   public void checkAttribute(int obj, int attr);
-  public void checkRelationship(int obj, int attr);
+  public void checkRelationship(int obj, int rel);
   public long objectSize(int obj);
   public boolean isPredefinedObject(int obj);
   public long getNumDataBytesReceived();
@@ -219,10 +219,10 @@ public interface MtContext {
   public int getConfigurationInfo(int infoID);
 
   // SQL QUERIES
-  public int getNumberOfParameters(int st);
-  public MtTypeDesc getParameterType(int st, int paramNum);
-  public String getParameterName(int st, int paramNum);
-  public int getParameterMode(int st, int paramNum);
+  public int getNumberOfParameters(int method);
+  public MtTypeDesc getParameterType(int method, int paramNum);
+  public String getParameterName(int method, int paramNum);
+  public int getParameterMode(int method, int paramNum);
   /**
    * The SQL, result and cursor methods from here on declare MtSQLException. The methods above
    * declare no checked exception.

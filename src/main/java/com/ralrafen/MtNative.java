@@ -71,8 +71,8 @@ public final class MtNative
 
     public static native int getConnectionId(long ctx);
     
-    public static native void connectDatabase(long ctx,String addrS,
-	String database,String user,String passwds);
+    public static native void connectDatabase(long ctx,String host,
+	String database,String user,String password);
     public static native void disconnectDatabase(long ctx);
     public static native void setConnectionOption(long ctx,int option,int value);
     public static native int getConnectionOption(long ctx,int option);
@@ -141,7 +141,7 @@ public final class MtNative
     public static native void freeObjects(long ctx,int[] objs);
 
     public static native Object getValue(long ctx,int object,int property,
-	int index);
+	int type);
 
     public static native int getType(long ctx,int object,int property);
     
@@ -150,59 +150,58 @@ public final class MtNative
     public static native boolean isDefaultValue(long ctx,int object,int property);
 
     public static native boolean getBooleanValue(long ctx,int object,
-	int property,int index);
+	int property,int type);
 
     public static native byte getByteValue(long ctx,int object,int property,
-	int index);
+	int type);
 
     public static native char getCharValue(long ctx,int object,int property,
-	int index);
+	int type);
 
     public static native short getShortValue(long ctx,int object,int property,
-	int index);
+	int type);
 
     public static native int getIntegerValue(long ctx,int object,int property,
-	int index);
+	int type);
 
     public static native long getLongValue(long ctx,int object,int property,
-	int index);
+	int type);
     
     public static native float getFloatValue(long ctx,int object,int property,
-	int index);
+	int type);
 
     public static native double getDoubleValue(long ctx,int object,int property,
-	int index);
+	int type);
     
     /**
-     * values is typed Object so one entry point can fill arrays of any element type. Here first
-     * and max are long, while the entry point and index lookups use int.
+     * values is typed Object so one entry point can fill arrays of any element type. Here count
+     * and offset are long.
      */
     public static native int getListElements(long ctx,int object,int property,
-	int index,Object values,long first,long max);
+	int type,Object values,long count,long offset);
 
     public static native int getDimension(long ctx,int object,int property,int index);
 
     public static native int[] getObjectsFromEntryPoint(long ctx,
-	String dictName,int first,int max);
+	String key,int dictionary,int classFilter);
 
-    public static native int getObjectFromEntryPoint(long ctx,String dictName,
-	int first,int max);
+    public static native int getObjectFromEntryPoint(long ctx,String key,
+	int dictionary,int classFilter);
 
     public static native long getObjectNumberFromEntryPoint(long ctx,
-	String dictName,int first,int max);
+	String key,int dictionary,int classFilter);
 
     /**
-     * Index lookups take the key parts as an Object array. The plural form names its offset skip,
-     * the others name it first.
+     * Index lookups take the key parts as an Object array.
      */
     public static native int[] getObjectsFromIndex(long ctx,Object[] keys,
-	int skip,int max);
+	int index,int classFilter);
 
     public static native int getObjectFromIndex(long ctx,Object[] keys,
-	int first,int max);
+	int index,int classFilter);
 
     public static native long getObjectNumberFromIndex(long ctx,
-	Object[] keys,int first,int max);
+	Object[] keys,int index,int classFilter);
 
     public static native int getSuccessorNumber(long ctx,int object,
 	int relationship);
@@ -244,38 +243,38 @@ public final class MtNative
     public static native void removeObject(long ctx,int object);
 
     public static native void setValue(long ctx,int object,int propertyHdl,
-	int length,Object value);
+	int type,Object value);
 
     public static native void setBooleanValue(long ctx,int object,
-	int propertyHdl,int index,boolean value);
+	int propertyHdl,int type,boolean value);
 
     public static native void setByteValue(long ctx,int object,int propertyHdl,
-	int index,byte value);
+	int type,byte value);
 
     public static native void setCharValue(long ctx,int object,int propertyHdl,
-	int index,char value);
+	int type,char value);
 
     public static native void setShortValue(long ctx,int object,int propertyHdl,
-	int index,short value);
+	int type,short value);
 
     public static native void setIntegerValue(long ctx,int object,int propertyHdl,
-	int index,int value);
+	int type,int value);
 
     public static native void setLongValue(long ctx,int object,int propertyHdl,
-	int index,long value);
+	int type,long value);
 
     public static native void setFloatValue(long ctx,int object,int propertyHdl,
-	int index,float value);
+	int type,float value);
 
     public static native void setDoubleValue(long ctx,int object,int propertyHdl,
-	int index,double value);
+	int type,double value);
 
     /**
-     * replaceMode and useStrings have no check on the Java side and go straight to the native
+     * count, offset and insert have no check on the Java side and go straight to the native
      * library.
      */
     public static native void setListElements(long ctx,int object,int propertyHdl,
-	int index,Object values,int replaceMode,long first,boolean useStrings);
+	int type,Object values,int count,long offset,boolean insert);
 
     public static native void removeValue(long ctx,int object,int propertyHdl);
 
@@ -283,7 +282,7 @@ public final class MtNative
 	int relationship);
 
     public static native void addSuccessor(long ctx,int object,int relationship,
-	int successor,int sucessorClass,int position);
+	int successor,int position,int origin);
 
     public static native void addSuccessors(long ctx,int object,int relationship,
 	int[] successors);
@@ -300,7 +299,7 @@ public final class MtNative
     public static native void lockObjects(long ctx,int[] objects,int mode);
 
     public static native void lockObjectsFromEntryPoint(long ctx,int mode,
-	String name,int first,int max);
+	String key,int dictionary,int classFilter);
 
     public static native long getInstancesNumber(long ctx,int classHdl);
 
@@ -323,8 +322,8 @@ public final class MtNative
     public static native int openPredecessorsStream(long ctx,int object,
 	int relationship);
 
-    public static native int openEntryPointStream(long ctx,String name,
-	int first,int max,int viewMode);
+    public static native int openEntryPointStream(long ctx,String key,
+	int dictionary,int classFilter,int flags);
 
     public static native int nextObject(long ctx,int streamHdl);
     
@@ -333,8 +332,8 @@ public final class MtNative
     public static native int skipObjects(long ctx,int streamHdl,int skip);
 
     public static native int openIndexObjectsStream(long ctx,int indexHdl,
-	int toptal_exl,int key_exl,Object[] toptalKeys,Object[] keyBuffer,
-	int viewMode);
+	int classFilter,int direction,Object[] from,Object[] till,
+	int sortOrder);
 
     public static native Object nextIndexEntry(long ctx,int streamHdl);
 
@@ -400,7 +399,7 @@ public final class MtNative
     //Check that the object is a instance of class, or its subclasses
     public static native boolean isInstanceOf(long ctx,int objHdl,int classHdl);
 
-    public static native int getConfigurationInfo(long ctx,int objHdl);
+    public static native int getConfigurationInfo(long ctx,int infoType);
 
     //Get number of parameters
     public static native int getNumberOfParameters(long ctx,int objHdl);

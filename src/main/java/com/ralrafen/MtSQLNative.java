@@ -78,14 +78,14 @@ public final class MtSQLNative
     public static native int sqlParse(long ctx,int stmtHdl, String query)
 	throws com.ralrafen.sql.MtSQLException;
 
-    public static native int getColumnType(long ctx,int stmtHdl,int columnType)
+    public static native int getColumnType(long ctx,int stmtHdl,int column)
 	throws com.ralrafen.sql.MtSQLException;
 
-    public static native String getColumnName(long ctx,int stmtHdl,int columnType)
+    public static native String getColumnName(long ctx,int stmtHdl,int column)
 	throws com.ralrafen.sql.MtSQLException;
 
     public static native String getStmtInfo(long ctx,
-		    int stmtHdl, int ConfigurationCode)
+		    int stmtHdl, int infoType)
 			throws com.ralrafen.sql.MtSQLException;
 
     public static native int getStmtType(long ctx, int stmtHdl)
@@ -153,10 +153,10 @@ public final class MtSQLNative
 	int columnHdl,int idx,Object array,int first,int max)
 	    throws com.ralrafen.sql.MtSQLException;
 
-    public static native int selectionOpenStream(long ctx,int stmtHdl)
+    public static native int selectionOpenStream(long ctx,int selection)
 	throws com.ralrafen.sql.MtSQLException;
 
-    public static native int selectionGetNumObjs(long ctx,int streamHdl)
+    public static native int selectionGetNumObjs(long ctx,int selection)
 	throws com.ralrafen.sql.MtSQLException;
 
     private static native boolean bind();

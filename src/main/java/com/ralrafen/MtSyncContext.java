@@ -56,9 +56,9 @@ public final class MtSyncContext implements MtContext
 	 * Every database call from here on is synchronized on this object. Calls made through one
 	 * context from several threads therefore run one at a time.
 	 */
-	public synchronized void connectDatabase(String dbName, String uname, String pw, String server)
+	public synchronized void connectDatabase(String host, String dbName, String uname, String pw)
 	{
-		MtNative.connectDatabase(ctx, dbName, uname, pw, server);
+		MtNative.connectDatabase(ctx, host, dbName, uname, pw);
 	}
 
 	public synchronized void disconnectDatabase()
@@ -208,12 +208,12 @@ public final class MtSyncContext implements MtContext
 	}
 
 	/**
-	 * type_extension is passed through unchanged. The typed getters below take the same object,
-	 * attribute and type_extension triple and return primitives instead of an Object.
+	 * type is passed through unchanged. The typed getters below take the same object,
+	 * attribute and type triple and return primitives instead of an Object.
 	 */
-	public synchronized Object getValue(int obj, int attr, int type_extension)
+	public synchronized Object getValue(int obj, int attr, int type)
 	{
-		return MtNative.getValue(ctx, obj, attr, type_extension);
+		return MtNative.getValue(ctx, obj, attr, type);
 	}
 
 	public synchronized int getType(int obj, int attr)
@@ -231,96 +231,96 @@ public final class MtSyncContext implements MtContext
 		return MtNative.isDefaultValue(ctx, obj, attr);
 	}
 
-	public synchronized boolean getBooleanValue(int obj, int attr, int type_extension)
+	public synchronized boolean getBooleanValue(int obj, int attr, int type)
 	{
-		return MtNative.getBooleanValue(ctx, obj, attr, type_extension);
+		return MtNative.getBooleanValue(ctx, obj, attr, type);
 	}
 
-	public synchronized byte getByteValue(int obj, int attr, int type_extension)
+	public synchronized byte getByteValue(int obj, int attr, int type)
 	{
-		return MtNative.getByteValue(ctx, obj, attr, type_extension);
+		return MtNative.getByteValue(ctx, obj, attr, type);
 	}
 
-	public synchronized char getCharValue(int obj, int attr, int type_extension)
+	public synchronized char getCharValue(int obj, int attr, int type)
 	{
-		return MtNative.getCharValue(ctx, obj, attr, type_extension);
+		return MtNative.getCharValue(ctx, obj, attr, type);
 	}
 
-	public synchronized short getShortValue(int obj, int attr, int type_extension)
+	public synchronized short getShortValue(int obj, int attr, int type)
 	{
-		return MtNative.getShortValue(ctx, obj, attr, type_extension);
+		return MtNative.getShortValue(ctx, obj, attr, type);
 	}
 
-	public synchronized int getIntegerValue(int obj, int attr, int type_extension)
+	public synchronized int getIntegerValue(int obj, int attr, int type)
 	{
-		return MtNative.getIntegerValue(ctx, obj, attr, type_extension);
+		return MtNative.getIntegerValue(ctx, obj, attr, type);
 	}
 
-	public synchronized long getLongValue(int obj, int attr, int type_extension)
+	public synchronized long getLongValue(int obj, int attr, int type)
 	{
-		return MtNative.getLongValue(ctx, obj, attr, type_extension);
+		return MtNative.getLongValue(ctx, obj, attr, type);
 	}
 
-	public synchronized float getFloatValue(int obj, int attr, int type_extension)
+	public synchronized float getFloatValue(int obj, int attr, int type)
 	{
-		return MtNative.getFloatValue(ctx, obj, attr, type_extension);
+		return MtNative.getFloatValue(ctx, obj, attr, type);
 	}
 
-	public synchronized double getDoubleValue(int obj, int attr, int type_extension)
+	public synchronized double getDoubleValue(int obj, int attr, int type)
 	{
-		return MtNative.getDoubleValue(ctx, obj, attr, type_extension);
+		return MtNative.getDoubleValue(ctx, obj, attr, type);
 	}
 
 	/**
-	 * posArray is declared as Object and handed to the native layer as is. Here amount and listIdx
-	 * are longs, while setListElements takes amount as an int.
+	 * array is declared as Object and handed to the native layer as is. Here count and offset
+	 * are longs, while setListElements takes count as an int.
 	 */
-	public synchronized int getListElements(int obj, int attr, int type_extension,
-							   			 	Object posArray, long amount, long listIdx)
+	public synchronized int getListElements(int obj, int attr, int type,
+							   			 	Object array, long count, long offset)
 	{
-		return MtNative.getListElements(ctx, obj, attr, type_extension,
-										posArray, amount, listIdx);
+		return MtNative.getListElements(ctx, obj, attr, type,
+										array, count, offset);
 	}
 
-	public synchronized int getDimension(int obj, int attr, int type_extension)
+	public synchronized int getDimension(int obj, int attr, int index)
 	{
-		return MtNative.getDimension(ctx, obj, attr, type_extension);
+		return MtNative.getDimension(ctx, obj, attr, index);
 	}
 
 	/**
-	 * how_many is passed through unchanged, and the array returned by the native layer is handed
+	 * classFilter is passed through unchanged, and the array returned by the native layer is handed
 	 * back directly.
 	 */
-	public synchronized int[] getObjectsFromEntryPoint(String entryPointName, int stream_type,
-											  	int how_many)
+	public synchronized int[] getObjectsFromEntryPoint(String key, int dictionary,
+											  	int classFilter)
 	{
-		return MtNative.getObjectsFromEntryPoint(ctx, entryPointName, stream_type, how_many);
+		return MtNative.getObjectsFromEntryPoint(ctx, key, dictionary, classFilter);
 	}
 
-	public synchronized int getObjectFromEntryPoint(String entryPointName, int stream_type, int idx)
+	public synchronized int getObjectFromEntryPoint(String key, int dictionary, int classFilter)
 	{
-		return MtNative.getObjectFromEntryPoint(ctx, entryPointName, stream_type, idx);
+		return MtNative.getObjectFromEntryPoint(ctx, key, dictionary, classFilter);
 	}
 
-	public synchronized long getObjectNumberFromEntryPoint(String entryPointName, int stream_type, int idx)
+	public synchronized long getObjectNumberFromEntryPoint(String key, int dictionary, int classFilter)
 	{
-		return MtNative.getObjectNumberFromEntryPoint(ctx, entryPointName, stream_type, idx);
+		return MtNative.getObjectNumberFromEntryPoint(ctx, key, dictionary, classFilter);
 	}
 
-	public synchronized int[] getObjectsFromIndex(Object[] keys, int stream_type,
-											  	int how_many)
+	public synchronized int[] getObjectsFromIndex(Object[] keys, int index,
+											  	int classFilter)
 	{
-		return MtNative.getObjectsFromIndex(ctx, keys, stream_type, how_many);
+		return MtNative.getObjectsFromIndex(ctx, keys, index, classFilter);
 	}
 
-	public synchronized int getObjectFromIndex(Object[] keys, int stream_type, int idx)
+	public synchronized int getObjectFromIndex(Object[] keys, int index, int classFilter)
 	{
-		return MtNative.getObjectFromIndex(ctx, keys, stream_type, idx);
+		return MtNative.getObjectFromIndex(ctx, keys, index, classFilter);
 	}
 
-	public synchronized long getObjectNumberFromIndex(Object[] keys, int stream_type, int idx)
+	public synchronized long getObjectNumberFromIndex(Object[] keys, int index, int classFilter)
 	{
-		return MtNative.getObjectNumberFromIndex(ctx, keys, stream_type, idx);
+		return MtNative.getObjectNumberFromIndex(ctx, keys, index, classFilter);
 	}
 
 	public synchronized int getSuccessorNumber(int obj, int relationship)
@@ -409,63 +409,63 @@ public final class MtSyncContext implements MtContext
 	}
 
 	/**
-	 * idx sits between the attribute and the value. The typed setters below keep the same argument
+	 * type sits between the attribute and the value. The typed setters below keep the same argument
 	 * order.
 	 */
-	public synchronized void setValue(int obj, int attr, int idx, Object value)
+	public synchronized void setValue(int obj, int attr, int type, Object value)
 	{
-		MtNative.setValue(ctx, obj, attr, idx, value);
+		MtNative.setValue(ctx, obj, attr, type, value);
 	}
 
-	public synchronized void setBooleanValue(int obj, int attr, int idx, boolean value)
+	public synchronized void setBooleanValue(int obj, int attr, int type, boolean value)
 	{
-		MtNative.setBooleanValue(ctx, obj, attr, idx, value);
+		MtNative.setBooleanValue(ctx, obj, attr, type, value);
 	}
 
-	public synchronized void setByteValue(int obj, int attr, int idx, byte value)
+	public synchronized void setByteValue(int obj, int attr, int type, byte value)
 	{
-		MtNative.setByteValue(ctx, obj, attr, idx, value);
+		MtNative.setByteValue(ctx, obj, attr, type, value);
 	}
 
-	public synchronized void setCharValue(int obj, int attr, int idx, char value)
+	public synchronized void setCharValue(int obj, int attr, int type, char value)
 	{
-		MtNative.setCharValue(ctx, obj, attr, idx, value);
+		MtNative.setCharValue(ctx, obj, attr, type, value);
 	}
 
-	public synchronized void setShortValue(int obj, int attr, int idx, short value)
+	public synchronized void setShortValue(int obj, int attr, int type, short value)
 	{
-		MtNative.setShortValue(ctx, obj, attr, idx, value);
+		MtNative.setShortValue(ctx, obj, attr, type, value);
 	}
 
-	public synchronized void setIntegerValue(int obj, int attr, int idx, int value)
+	public synchronized void setIntegerValue(int obj, int attr, int type, int value)
 	{
-		MtNative.setIntegerValue(ctx, obj, attr, idx, value);
+		MtNative.setIntegerValue(ctx, obj, attr, type, value);
 	}
 
-	public synchronized void setLongValue(int obj, int attr, int idx, long value)
+	public synchronized void setLongValue(int obj, int attr, int type, long value)
 	{
-		MtNative.setLongValue(ctx, obj, attr, idx, value);
+		MtNative.setLongValue(ctx, obj, attr, type, value);
 	}
 
-	public synchronized void setFloatValue(int obj, int attr, int idx, float value)
+	public synchronized void setFloatValue(int obj, int attr, int type, float value)
 	{
-		MtNative.setFloatValue(ctx, obj, attr, idx, value);
+		MtNative.setFloatValue(ctx, obj, attr, type, value);
 	}
 
-	public synchronized void setDoubleValue(int obj, int attr, int idx, double value)
+	public synchronized void setDoubleValue(int obj, int attr, int type, double value)
 	{
-		MtNative.setDoubleValue(ctx, obj, attr, idx, value);
+		MtNative.setDoubleValue(ctx, obj, attr, type, value);
 	}
 
 	/**
-	 * truncate is passed through unchanged, next to the same posArray, amount and listIdx
+	 * insert is passed through unchanged, next to the same array, count and offset
 	 * arguments as in getListElements.
 	 */
-	public synchronized void setListElements(int obj, int attr, int idx,
-							  			  	 Object posArray, int amount, long listIdx, boolean truncate)
+	public synchronized void setListElements(int obj, int attr, int type,
+							  			  	 Object array, int count, long offset, boolean insert)
 	{
-		MtNative.setListElements(ctx, obj, attr, idx,
-								 posArray, amount, listIdx, truncate); 
+		MtNative.setListElements(ctx, obj, attr, type,
+								 array, count, offset, insert); 
 	}
 
 	public synchronized void removeValue(int obj, int attr)
@@ -479,11 +479,11 @@ public final class MtSyncContext implements MtContext
 	}
 
 	/**
-	 * Both rank and newrank are passed through unchanged after the successor handle.
+	 * Both position and origin are passed through unchanged after the successor handle.
 	 */
-	public synchronized void addSuccessor(int obj, int relationship, int succ, int rank, int newrank)
+	public synchronized void addSuccessor(int obj, int relationship, int succ, int position, int origin)
 	{
-		MtNative.addSuccessor(ctx, obj, relationship, succ, rank, newrank);
+		MtNative.addSuccessor(ctx, obj, relationship, succ, position, origin);
 	}
 
 	public synchronized void addSuccessors(int obj, int relationship, int[] successors)
@@ -515,10 +515,10 @@ public final class MtSyncContext implements MtContext
 		MtNative.lockObjects(ctx, objs, lockType);
 	}
 
-	public synchronized void lockObjectsFromEntryPoint(int lockType, String entryPointName, int stream_type,
-								  				   int how_many)
+	public synchronized void lockObjectsFromEntryPoint(int lockType, String key, int dictionary,
+								  				   int classFilter)
 	{
-		MtNative.lockObjectsFromEntryPoint(ctx, lockType, entryPointName, stream_type, how_many);
+		MtNative.lockObjectsFromEntryPoint(ctx, lockType, key, dictionary, classFilter);
 	}
 
 	public synchronized long getInstancesNumber(int class_obj)
@@ -555,10 +555,10 @@ public final class MtSyncContext implements MtContext
 		return MtNative.openPredecessorsStream(ctx, obj, relationship);
 	}
 
-	public synchronized int openEntryPointStream(String entryPointName, int stream_type, int lockType,
-										  	int how_many)
+	public synchronized int openEntryPointStream(String key, int dictionary, int classFilter,
+										  	int flags)
 	{
-		return MtNative.openEntryPointStream(ctx, entryPointName, stream_type, lockType, how_many);
+		return MtNative.openEntryPointStream(ctx, key, dictionary, classFilter, flags);
 	}
 
 	public synchronized int nextObject(int streamHandle)
@@ -577,13 +577,13 @@ public final class MtSyncContext implements MtContext
 	}
 
 	/**
-	 * Both key arrays and flags are passed through unchanged with the index handle.
+	 * Both key arrays and sortOrder are passed through unchanged with the index handle.
 	 */
-	public synchronized int openIndexObjectsStream(int index_obj, int how, int lockType,
-										Object[] lowKeys, Object[] highKeys, int flags)
+	public synchronized int openIndexObjectsStream(int index_obj, int classFilter, int direction,
+										Object[] from, Object[] till, int sortOrder)
 	{
-		return MtNative.openIndexObjectsStream(ctx, index_obj, how, lockType,
-										lowKeys, highKeys, flags);
+		return MtNative.openIndexObjectsStream(ctx, index_obj, classFilter, direction,
+										from, till, sortOrder);
 	}
 
 	public synchronized Object nextIndexEntry(int streamHandle)

@@ -1934,15 +1934,15 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param className name of the class where the method is defined
    * @param methodName name of the method to execute
    * @param parameter_count number of parameters
-   * @param p1 the parameters
-   * @param p2 parameter descriptors
-   * @param p3 parameter descriptors
+   * @param args the parameters
+   * @param types parameter types
+   * @param encodings parameter encodings
    * @return the return value of the method converted to Object.
    * @exception SQLException
    */
   public final Object executeSQLMethod(String className, String methodName,
-      int parameter_count, Object[] p1, int[] p2, int[] p3) throws SQLException {
-    return executeSQLMethod(className, methodName, parameter_count, p1, p2, p3,
+      int parameter_count, Object[] args, int[] types, int[] encodings) throws SQLException {
+    return executeSQLMethod(className, methodName, parameter_count, args, types, encodings,
         MtObject.class);
   }
 
@@ -1952,9 +1952,9 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @param className name of the class where the method is defined
    * @param methodName name of the method to execute
    * @param parameter_count number of parameters
-   * @param p1 the parameters
-   * @param p2 parameter descriptors
-   * @param p3 parameter descriptors
+   * @param args the parameters
+   * @param types parameter types
+   * @param encodings parameter encodings
    * @param resultClass a class object representing the Java counterpart of the
    * returned result
    * @return the return value of the method converted to Object, or null when
@@ -1962,7 +1962,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
    * @exception SQLException
    */
   public final Object executeSQLMethod(String className, String methodName,
-      int parameter_count, Object[] p1, int[] p2, int[] p3, Class resultClass)
+      int parameter_count, Object[] args, int[] types, int[] encodings, Class resultClass)
       throws SQLException {
     //set the returned object to null
     Object obj = null;
@@ -2006,7 +2006,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
     // Parameters are bound first, then escape processing is turned off before execute. With escape
     // processing off, JDBC sends the built text without rewriting {...} escape clauses.
     try {
-      ((MtCallableStatement)stmt).setMethodParameters(parameter_count, p1, p2, p3);
+      ((MtCallableStatement)stmt).setMethodParameters(parameter_count, args, types, encodings);
       //then execute the statement
       stmt.setEscapeProcessing(false);
       stmt.execute();
@@ -2027,14 +2027,14 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
 
   // ----- EXECUTE STATIC METHODS
   public static final Object executeStaticSQLMethod(MtDatabase database, String className,
-      String methodName, int parameter_count, Object[] p1, int[] p2, int[] p3)
+      String methodName, int parameter_count, Object[] args, int[] types, int[] encodings)
       throws SQLException {
-    return executeStaticSQLMethod(database, className, methodName, parameter_count, p1,
-        p2, p3, MtObject.class);
+    return executeStaticSQLMethod(database, className, methodName, parameter_count, args,
+        types, encodings, MtObject.class);
   }
 
   public static final Object executeStaticSQLMethod(MtDatabase database, String className,
-      String methodName, int parameter_count, Object[] p1, int[] p2, int[] p3,
+      String methodName, int parameter_count, Object[] args, int[] types, int[] encodings,
       Class resultClass) throws SQLException {
     //set the returned object to null
     Object obj = null;
@@ -2069,7 +2069,7 @@ public class MtObject extends MtDatabase.MtBoundObject implements Serializable, 
     CallableStatement stmt = connection.prepareCall(sql);
 
     try {
-      ((MtCallableStatement)stmt).setMethodParameters(parameter_count, p1, p2, p3);
+      ((MtCallableStatement)stmt).setMethodParameters(parameter_count, args, types, encodings);
       //then execute the statement
       stmt.setEscapeProcessing(false);
       stmt.execute();
