@@ -278,7 +278,7 @@ public final class MtDatabase {
       MtObjectIterator scan = (MtObjectIterator) data;
       while (scan.hasNext()) {
         // Reads the stream in batches of 100. The iterator is closed once it is exhausted.
-        MtObject[] batch = (MtObject[]) scan.next(100);
+        MtObject[] batch = scan.next(100);
         for (int i = 0; i < batch.length; i++)
           result.add(batch[i]);
       }

@@ -91,7 +91,7 @@ public class MtObjectIterator<E extends MtObject>
 	    //If there is no object a close is safe to do
 	    if (nextObject == null) close();
 	}
-	return (E[])objects;
+	return objects;
     }
 
     /**

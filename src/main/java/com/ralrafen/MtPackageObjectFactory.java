@@ -68,7 +68,7 @@ public class MtPackageObjectFactory extends MtDynamicObjectFactory
     {
         for (int i = 0;i < searchList.size();i++)
         {
-            String path = (String) searchList.get(i);
+            String path = searchList.get(i);
             
             try
             {

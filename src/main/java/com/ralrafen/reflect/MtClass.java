@@ -226,7 +226,7 @@ public class MtClass
     {
         // nb objects are created in a single context call, and the result is upcast into an array
         // whose component type is clazz. Callers cast that array to clazz[].
-        return ((MtDatabase) getMtDatabase()).upcasts(getContext().createObjects(mtOid, nb), clazz);
+        return getMtDatabase().upcasts(getContext().createObjects(mtOid, nb), clazz);
     }
 
     /**

@@ -272,7 +272,7 @@ public class MtMethod extends MtObject {
 	}
 
 	public final String getMtName() {
-		return (String) this.getString(MtMethod.getMtNameAttribute(getMtDatabase()));
+		return this.getString(MtMethod.getMtNameAttribute(getMtDatabase()));
 	}
 
 	public final void setMtName(String item) {
@@ -288,7 +288,7 @@ public class MtMethod extends MtObject {
 	 * to this class.
 	 */
 	private static int mtNameDictionaryDictionaryCID = MtDatabase
-			.allocCID(new MtEntryPointDictionary.Loader("MtNameDictionary"));;
+			.allocCID(new MtEntryPointDictionary.Loader("MtNameDictionary"));
 
 	public static MtEntryPointDictionary getMtNameDictionaryDictionary(MtDatabase e) {
 		return ((MtEntryPointDictionary) e.getCachedObject(MtMethod.mtNameDictionaryDictionaryCID));
@@ -317,14 +317,14 @@ public class MtMethod extends MtObject {
 
 	// correlation name MtStatic
 	private static int mtStaticCID = MtDatabase
-			.allocCID(new MtAttribute.Loader("MtStatic", MtMethod.CID));;
+			.allocCID(new MtAttribute.Loader("MtStatic", MtMethod.CID));
 
 	public static MtAttribute getMtStaticAttribute(MtDatabase e) {
 		return ((MtAttribute) e.getCachedObject(MtMethod.mtStaticCID));
 	}
 
 	public final boolean getMtStatic() {
-		return (boolean) this
+		return this
 				.getBoolean(MtMethod.getMtStaticAttribute(getMtDatabase()));
 	}
 
@@ -338,14 +338,14 @@ public class MtMethod extends MtObject {
 
 	// correlation name MtSource
 	private static int mtSourceCID = MtDatabase
-			.allocCID(new MtAttribute.Loader("MtSource", MtMethod.CID));;
+			.allocCID(new MtAttribute.Loader("MtSource", MtMethod.CID));
 
 	public static MtAttribute getMtSourceAttribute(MtDatabase e) {
 		return ((MtAttribute) e.getCachedObject(MtMethod.mtSourceCID));
 	}
 
 	public final String getMtSource() {
-		return (String) this.getText(MtMethod.getMtSourceAttribute(getMtDatabase()));
+		return this.getText(MtMethod.getMtSourceAttribute(getMtDatabase()));
 	}
 
 	public final void setMtSource(String item) {
@@ -358,14 +358,14 @@ public class MtMethod extends MtObject {
 
 	// correlation name MtSignature
 	private static int mtSignatureCID = MtDatabase
-			.allocCID(new MtAttribute.Loader("MtSignature", MtMethod.CID));;
+			.allocCID(new MtAttribute.Loader("MtSignature", MtMethod.CID));
 
 	public static MtAttribute getMtSignatureAttribute(MtDatabase e) {
 		return ((MtAttribute) e.getCachedObject(MtMethod.mtSignatureCID));
 	}
 
 	public final byte[] getMtSignature() {
-		return (byte[]) this.getBytes(MtMethod
+		return this.getBytes(MtMethod
 				.getMtSignatureAttribute(getMtDatabase()));
 	}
 
@@ -407,14 +407,14 @@ public class MtMethod extends MtObject {
 
 	// correlation name MtDocumentation
 	private static int mtDocumentationCID = MtDatabase
-			.allocCID(new MtAttribute.Loader("MtDocumentation", MtMethod.CID));;
+			.allocCID(new MtAttribute.Loader("MtDocumentation", MtMethod.CID));
 
 	public static MtAttribute getMtDocumentationAttribute(MtDatabase e) {
 		return ((MtAttribute) e.getCachedObject(MtMethod.mtDocumentationCID));
 	}
 
 	public final String getMtDocumentation() {
-		return (String) this.getText(MtMethod
+		return this.getText(MtMethod
 				.getMtDocumentationAttribute(getMtDatabase()));
 	}
 
@@ -428,7 +428,7 @@ public class MtMethod extends MtObject {
 
 	// correlation name MtMethodOf
 	private static int mtMethodOfCID = MtDatabase
-			.allocCID(new MtRelationship.Loader("MtMethodOf", MtMethod.CID));;
+			.allocCID(new MtRelationship.Loader("MtMethodOf", MtMethod.CID));
 
 	public static MtRelationship getMtMethodOfRelationship(MtDatabase e) {
 		return ((MtRelationship) e.getCachedObject(MtMethod.mtMethodOfCID));

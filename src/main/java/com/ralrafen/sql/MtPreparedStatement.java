@@ -1617,7 +1617,7 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
                     break;
                 case Types.BIT:
                 case Types.BOOLEAN:
-                    setBoolean(i,((Boolean)val).booleanValue());
+                    setBoolean(i,val.booleanValue());
                     break;
                 default:
                     throw new MtSQLException("Invalid Conversion");
@@ -1629,30 +1629,30 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
                 case Types.CHAR:
                 case Types.VARCHAR:
                 case Types.LONGVARCHAR:
-                        setString(i,((Byte)(val)).toString());
+                        setString(i,val.toString());
                         break;
                 case Types.NUMERIC:
                 case Types.DECIMAL:
                         setBigDecimal(i,new BigDecimal(val.toString()));
                         break;
                 case Types.TINYINT:
-                        setByte(i,((Byte)(val)).byteValue());
+                        setByte(i,val.byteValue());
                         break;
                 case Types.SMALLINT:
-                        setShort(i,((Byte)(val)).shortValue());
+                        setShort(i,val.shortValue());
                         break;
                 case Types.INTEGER:
-                        setInt(i,((Byte)(val)).intValue());
+                        setInt(i,val.intValue());
                         break;
                 case Types.REAL:
                 case Types.FLOAT:
-                        setFloat(i,((Byte)(val)).floatValue());
+                        setFloat(i,val.floatValue());
                         break;
                 case Types.DOUBLE:
-                        setDouble(i,((Byte)(val)).doubleValue());
+                        setDouble(i,val.doubleValue());
                         break;
                 case Types.BIGINT:
-                        setLong(i,((Byte)(val)).longValue());
+                        setLong(i,val.longValue());
                         break;
                 default:
                         throw new MtSQLException("Invalid Conversion");
@@ -1664,30 +1664,30 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
                 case Types.CHAR:
                 case Types.VARCHAR:
                 case Types.LONGVARCHAR:
-                        setString(i,((Short)(val)).toString());
+                        setString(i,val.toString());
                         break;
                 case Types.NUMERIC:
                 case Types.DECIMAL:
                         setBigDecimal(i,new BigDecimal(val.toString()));
                         break;
                 case Types.TINYINT:
-                        setByte(i,((Short)(val)).byteValue());
+                        setByte(i,val.byteValue());
                         break;
                 case Types.SMALLINT:
-                        setShort(i,((Short)(val)).shortValue());
+                        setShort(i,val.shortValue());
                         break;
                 case Types.INTEGER:
-                        setInt(i,((Short)(val)).intValue());
+                        setInt(i,val.intValue());
                         break;
                 case Types.REAL:
                 case Types.FLOAT:
-                        setFloat(i,((Short)(val)).floatValue());
+                        setFloat(i,val.floatValue());
                         break;
                 case Types.DOUBLE:
-                        setDouble(i,((Short)(val)).doubleValue());
+                        setDouble(i,val.doubleValue());
                         break;
                 case Types.BIGINT:
-                        setLong(i,((Short)(val)).longValue());
+                        setLong(i,val.longValue());
                         break;
                 default:
                         throw new MtSQLException("Invalid Conversion");
@@ -1699,30 +1699,30 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
                 case Types.CHAR:
                 case Types.VARCHAR:
                 case Types.LONGVARCHAR:
-                        setString(i,((Integer)(val)).toString());
+                        setString(i,val.toString());
                         break;
                 case Types.NUMERIC:
                 case Types.DECIMAL:
                         setBigDecimal(i,new BigDecimal(val.toString()));
                         break;
                 case Types.TINYINT:
-                        setByte(i,((Integer)(val)).byteValue());
+                        setByte(i,val.byteValue());
                         break;
                 case Types.SMALLINT:
-                        setShort(i,((Integer)(val)).shortValue());
+                        setShort(i,val.shortValue());
                         break;
                 case Types.INTEGER:
-                        setInt(i,((Integer)(val)).intValue());
+                        setInt(i,val.intValue());
                         break;
                 case Types.REAL:
                 case Types.FLOAT:
-                        setFloat(i,((Integer)(val)).floatValue());
+                        setFloat(i,val.floatValue());
                         break;
                 case Types.DOUBLE:
-                        setDouble(i,((Integer)(val)).doubleValue());
+                        setDouble(i,val.doubleValue());
                         break;
                 case Types.BIGINT:
-                        setLong(i,((Integer)(val)).longValue());
+                        setLong(i,val.longValue());
                         break;
                 default:
                         throw new MtSQLException("Invalid Conversion");
@@ -1734,30 +1734,30 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
                 case Types.CHAR:
                 case Types.VARCHAR:
                 case Types.LONGVARCHAR:
-                        setString(i,((Long)(val)).toString());
+                        setString(i,val.toString());
                         break;
                 case Types.NUMERIC:
                 case Types.DECIMAL:
                         setBigDecimal(i,new BigDecimal(val.toString()));
                         break;
                 case Types.TINYINT:
-                        setByte(i,((Long)(val)).byteValue());
+                        setByte(i,val.byteValue());
                         break;
                 case Types.SMALLINT:
-                        setShort(i,((Long)(val)).shortValue());
+                        setShort(i,val.shortValue());
                         break;
                 case Types.INTEGER:
-                        setInt(i,((Long)(val)).intValue());
+                        setInt(i,val.intValue());
                         break;
                 case Types.REAL:
                 case Types.FLOAT:
-                        setFloat(i,((Long)(val)).floatValue());
+                        setFloat(i,val.floatValue());
                         break;
                 case Types.DOUBLE:
-                        setDouble(i,((Long)(val)).doubleValue());
+                        setDouble(i,val.doubleValue());
                         break;
                 case Types.BIGINT:
-                        setLong(i,((Long)(val)).longValue());
+                        setLong(i,val.longValue());
                         break;
                 default:
                         throw new MtSQLException("Invalid Conversion");
@@ -1769,30 +1769,30 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
                 case Types.CHAR:
                 case Types.VARCHAR:
                 case Types.LONGVARCHAR:
-                        setString(i,((Float)(val)).toString());
+                        setString(i,val.toString());
                         break;
                 case Types.NUMERIC:
                 case Types.DECIMAL:
                         setBigDecimal(i,new BigDecimal(val.toString()));
                         break;
                 case Types.TINYINT:
-                        setByte(i,((Float)(val)).byteValue());
+                        setByte(i,val.byteValue());
                         break;
                 case Types.SMALLINT:
-                        setShort(i,((Float)(val)).shortValue());
+                        setShort(i,val.shortValue());
                         break;
                 case Types.INTEGER:
-                        setInt(i,((Float)(val)).intValue());
+                        setInt(i,val.intValue());
                         break;
                 case Types.REAL:
                 case Types.FLOAT:
-                        setFloat(i,((Float)(val)).floatValue());
+                        setFloat(i,val.floatValue());
                         break;
                 case Types.DOUBLE:
-                        setDouble(i,((Float)(val)).doubleValue());
+                        setDouble(i,val.doubleValue());
                         break;
                 case Types.BIGINT:
-                        setLong(i,((Float)(val)).longValue());
+                        setLong(i,val.longValue());
                         break;
                 default:
                         throw new MtSQLException("Invalid Conversion");
@@ -1804,30 +1804,30 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
                 case Types.CHAR:
                 case Types.VARCHAR:
                 case Types.LONGVARCHAR:
-                setString(i,((Double)(val)).toString());
+                setString(i,val.toString());
                 break;
                 case Types.NUMERIC:
                 case Types.DECIMAL:
                 setBigDecimal(i,new BigDecimal(val.toString()));
                 break;
                 case Types.TINYINT:
-                setByte(i,((Double)(val)).byteValue());
+                setByte(i,val.byteValue());
                 break;
                 case Types.SMALLINT:
-                setShort(i,((Double)(val)).shortValue());
+                setShort(i,val.shortValue());
                 break;
                 case Types.INTEGER:
-                setInt(i,((Double)(val)).intValue());
+                setInt(i,val.intValue());
                 break;
                 case Types.REAL:
                 case Types.FLOAT:
-                setFloat(i,((Double)(val)).floatValue());
+                setFloat(i,val.floatValue());
                 break;
                 case Types.DOUBLE:
-                setDouble(i,((Double)(val)).doubleValue());
+                setDouble(i,val.doubleValue());
                 break;
                 case Types.BIGINT:
-                setLong(i,((Double)(val)).longValue());
+                setLong(i,val.longValue());
                 break;
                 default:
                 throw new MtSQLException("Invalid Conversion");
@@ -1839,7 +1839,7 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
                 case Types.CHAR:
                 case Types.VARCHAR:
                 case Types.LONGVARCHAR:
-                        setString(i,((String)(val)).toString());
+                        setString(i,val.toString());
                         break;
                 case Types.NUMERIC:
                 case Types.DECIMAL:
@@ -1886,10 +1886,10 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
                 case Types.CHAR:
                 case Types.VARCHAR:
                 case Types.LONGVARCHAR:
-                        setString(i,((Date)(val)).toString());
+                        setString(i,val.toString());
                         break;
                 case Types.DATE:
-                        setDate(i,(Date)((Date)(val)));
+                        setDate(i,val);
                         break;
                 case Types.TIMESTAMP:
                         setTimestamp(i,new Timestamp(val.getTime()));
@@ -1915,7 +1915,7 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
                         setTime(i,(new Time(val.getTime()))); 
                         break;
                 case Types.TIMESTAMP:
-                        setTimestamp(i,(Timestamp)val); 
+                        setTimestamp(i,val); 
                         break;
                 default:
                         throw new MtSQLException("Invalid Conversion");
@@ -1942,7 +1942,7 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
                 case Types.DECIMAL:
                 case Types.NUMERIC:
                         //NOTE:Could lose precision and scale
-                        setBigDecimal(i,((BigDecimal)(val)));
+                        setBigDecimal(i,val);
                         break;
                 case Types.CHAR:
                 case Types.VARCHAR:
@@ -1950,30 +1950,30 @@ public class MtPreparedStatement extends MtStatement implements PreparedStatemen
                         setString(i, val.toString());
                         break;
                 case Types.TINYINT:
-                        setByte(i, new Long(((BigDecimal)(val)).longValue()).byteValue());
+                        setByte(i, new Long(val.longValue()).byteValue());
                         break;
                 case Types.SMALLINT:
-                        setShort(i, new Long(((BigDecimal)(val)).longValue()).shortValue());
+                        setShort(i, new Long(val.longValue()).shortValue());
                         break;
                 case Types.INTEGER:
-                        setInt(i, ((BigDecimal)(val)).intValue());
+                        setInt(i, val.intValue());
                         break;
                 case Types.REAL:
                 case Types.FLOAT:
-                        setFloat(i, ((BigDecimal)(val)).floatValue());
+                        setFloat(i, val.floatValue());
                         break;
                 case Types.DOUBLE:
-                        setDouble(i, ((BigDecimal)(val)).doubleValue());
+                        setDouble(i, val.doubleValue());
                         break;
                 case Types.BIGINT:
-                        setLong(i, ((BigDecimal)(val)).longValue());
+                        setLong(i, val.longValue());
                         break;
                 default:
                         throw new MtSQLException("Invalid conversion");
              }
         } else if(x.getClass().isArray()) {
            if( (x.getClass().getComponentType().getName()).equals("byte"))
-                setBytes(i,((byte[])(byte[])x));
+                setBytes(i,((byte[])x));
            else 
                 throw new MtSQLException("Datatype not supported");
         } else {
