@@ -72,10 +72,8 @@ public class MtPackageObjectFactory extends MtDynamicObjectFactory
             
             try
             {
-                java.lang.Thread ct = java.lang.Thread.currentThread();
-                ClassLoader cl = ct.getContextClassLoader();
-                Class c = cl.loadClass(path+classExtension);
-                return c;
+                ClassLoader cl = java.lang.Thread.currentThread().getContextClassLoader();
+                return cl.loadClass(path+classExtension);
             }
             catch (Exception exc)
             {

@@ -163,12 +163,10 @@ public class MtBlob implements Blob {
         binaryData = newBinaryData;
     }
 
-    @SuppressWarnings("ConstantConditions")
     private synchronized void checkClosed() throws SQLException {
         // After free(), binaryData is null, so every reader must call this first or it would fail
         // on the null array instead of raising MtSQLException.
-        boolean doIfCondition = isClosed;
-        if (doIfCondition) {
+        if (isClosed) {
             throw new MtSQLException("Invalid operation on closed BLOB");
         }
     }

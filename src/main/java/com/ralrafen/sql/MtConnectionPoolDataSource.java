@@ -414,8 +414,7 @@ public class MtConnectionPoolDataSource
 
 		// The pooled connection wraps the open database, which stays open for later logical
 		// connections.
-		PooledConnection pconn = new MtPooledConnection(conn, true);
-		return pconn;
+		return new MtPooledConnection(conn, true);
 	}
 
 	@Override

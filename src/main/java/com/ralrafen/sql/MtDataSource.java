@@ -221,8 +221,7 @@ public class MtDataSource
 		}
 
 		// Each call opens a new database, and the returned connection wraps it.
-		MtConnection mtconn = new MtConnection(conn, true);
-		return mtconn;
+		return new MtConnection(conn, true);
 	}
 
 	@Override

@@ -170,8 +170,7 @@ public class MtDriver implements java.sql.Driver
 				throw new MtSQLException( e.getMessage() );
 			}
 		}
-		MtConnection mtconn = new MtConnection( conn, true );
-		return mtconn;
+		return new MtConnection( conn, true );
 	}
 
 	/**

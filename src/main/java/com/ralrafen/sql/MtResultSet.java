@@ -1188,8 +1188,7 @@ public final class MtResultSet implements ResultSet {
 			GregorianCalendar cal = new GregorianCalendar(tmp[0], tmp[1] - 1, tmp[2], tmp[3], tmp[4], tmp[5]);
 			cal.set(Calendar.MILLISECOND, tmp[6]);
 			long lTime = cal.getTime().getTime();
-			Time t2 = new Time(lTime);
-			return t2;
+			return new Time(lTime);
 		} catch (MtSQLException ex) {
 			if (ex.getErrorCode() == MtException.NOVALUE) {
 				wasNull = true;
