@@ -55,7 +55,7 @@ public class MtDriver implements java.sql.Driver
 		// jdbc:mt://[servername]/[databasename]
 
 
-		String str, str1, str2;
+		String str, host, dbname;
 		MtDatabase conn  = null;
 		int i, j, k;
 
@@ -92,10 +92,10 @@ public class MtDriver implements java.sql.Driver
 			return null;
 		}
 
-		str1 = str.substring( 2, i );
-		str2 = str.substring( i+1 );
+		host = str.substring( 2, i );
+		dbname = str.substring( i+1 );
 
-		i = str1.indexOf( ":" );
+		i = host.indexOf( ":" );
 
 		if ( i != -1 ) {
 			throw new MtSQLException("host port specification not implemented yet");
@@ -104,7 +104,7 @@ public class MtDriver implements java.sql.Driver
 		try {
 			// Everything after the host slash, including any further slashes, becomes the database
 			// name.
-			conn = new MtDatabase(str1, str2);
+			conn = new MtDatabase(host, dbname);
 		} catch ( com.ralrafen.MtException e ) {
 			throw new MtSQLException( e.getMessage() );
 		}
@@ -174,8 +174,8 @@ public class MtDriver implements java.sql.Driver
 	}
 
 	/**
-	 * Same parsing as connect, but a host that contains ":" is rejected here while connect accepts
-	 * it.
+	 * Same parsing as connect, but a host that contains ":" is rejected here while connect throws
+	 * for it.
 	 */
 	public boolean acceptsURL( String url ) throws SQLException 
 	{
@@ -184,7 +184,7 @@ public class MtDriver implements java.sql.Driver
 
 		// We must parse the jdbc url here and lookup things here.
 
-		String str, str1, str2;
+		String str, host, dbname;
 		int i, j, k;
 
 		k = url.indexOf( ":" );
@@ -217,9 +217,9 @@ public class MtDriver implements java.sql.Driver
 			return false;
 		}
 
-		str1 = str.substring( 2, i );
-		str2 = str.substring( i+1 );
-		i = str1.indexOf( ":" );
+		host = str.substring( 2, i );
+		dbname = str.substring( i+1 );
+		i = host.indexOf( ":" );
 
 		if ( i != -1 ) {
 			return false;
