@@ -397,23 +397,23 @@ public final class MtDatabase {
   }
 
   /** Returns the cached object for a class id, loading it if needed.
-      @param oid the class id. */
-  final public MtObject getCachedObject(int oid) {
+      @param cid the class id. */
+  final public MtObject getCachedObject(int cid) {
     // With NO_CACHE the loader runs on every call and the cache vector is never touched.
     if (clearCacheBoundary == NO_CACHE)
-      return (MtObject) ((MtObjectLoader) loaderVec.get(oid)).load(this);
-    // Pads with nulls so that set(oid) below is in range. With size 3 and oid 5, nulls are added
+      return (MtObject) ((MtObjectLoader) loaderVec.get(cid)).load(this);
+    // Pads with nulls so that set(cid) below is in range. With size 3 and cid 5, nulls are added
     // at 3, 4 and 5.
-    if (oid >= cachedObjectVec.size ()) {
-      cachedObjectVec.ensureCapacity(oid + 1);
-      for (int i = cachedObjectVec.size (); i <= oid; i ++) //for sparse vector
+    if (cid >= cachedObjectVec.size ()) {
+      cachedObjectVec.ensureCapacity(cid + 1);
+      for (int i = cachedObjectVec.size (); i <= cid; i ++) //for sparse vector
         cachedObjectVec.add(i, null);
     }
-    MtObject obj = (MtObject) cachedObjectVec.get(oid);
+    MtObject obj = (MtObject) cachedObjectVec.get(cid);
     // A null slot means "not loaded yet". The loaded wrapper is kept until the next clear.
     if (obj == null) {
-      obj = (MtObject) ((MtObjectLoader) loaderVec.get(oid)).load(this);
-      cachedObjectVec.set(oid, obj);
+      obj = (MtObject) ((MtObjectLoader) loaderVec.get(cid)).load(this);
+      cachedObjectVec.set(cid, obj);
     }
     return obj;
   }
