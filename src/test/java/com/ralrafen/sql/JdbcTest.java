@@ -6,6 +6,7 @@ import com.ralrafen.MtDatabase;
 import com.ralrafen.reflect.MtAttribute;
 import com.ralrafen.reflect.MtClass;
 import com.ralrafen.reflect.MtObject;
+import com.ralrafen.reflect.MtType;
 import java.io.OutputStream;
 import java.io.Writer;
 import java.math.BigDecimal;
@@ -251,8 +252,9 @@ class JdbcTest
 
             MtDatabase db = ((MtConnection) c).getMtDatabase();
             c.setAutoCommit(false);
-            assertEquals(12, shape.executeSQLMethod("Shape", "area", 1, new Object[] { 2 }, new int[] { 46 }, new int[] { 0 }));
-            assertEquals(8, MtObject.executeStaticSQLMethod(db, "Shape", "twice", 1, new Object[] { 4 }, new int[] { 46 },
+            assertEquals(12, shape.executeSQLMethod("Shape", "area", 1, new Object[] { 2 }, new int[] { MtType.INTEGER },
+                    new int[] { 0 }));
+            assertEquals(8, MtObject.executeStaticSQLMethod(db, "Shape", "twice", 1, new Object[] { 4 }, new int[] { MtType.INTEGER },
                     new int[] { 0 }));
         }
     }
