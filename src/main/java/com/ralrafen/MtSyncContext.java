@@ -133,9 +133,9 @@ public final class MtSyncContext implements MtContext
 	 * The lock is held for the whole wait. Any other synchronized call on this context, including
 	 * eventNotify, blocks until this call returns.
 	 */
-	public synchronized long eventWait(int secondsTimeout)
+	public synchronized long eventWait(int timeout)
 	{
-		return MtNative.eventWait(ctx, secondsTimeout);
+		return MtNative.eventWait(ctx, timeout);
 	}
 	
 	public synchronized void eventNotify(long event)
